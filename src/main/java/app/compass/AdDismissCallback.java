@@ -1,0 +1,31 @@
+package app.compass;
+
+import android.content.Context;
+import android.util.Log;
+
+public final class AdDismissCallback extends b5.y_2 {
+    public final InterstitialAdManager manager;
+    public final Context context;
+
+    public AdDismissCallback(InterstitialAdManager manager, Context context) {
+        this.manager = manager;
+        this.context = context;
+    }
+
+    @Override
+    public final void d() {
+        Log.d("TAG", "The ad was dismissed.");
+        InterstitialAdManager.AdClosedCallback callback = this.manager.callback;
+        if (callback != null) {
+            callback.onAdClosed();
+        }
+        this.manager.loadAd(this.context);
+    }
+
+    @Override
+    public final void f() {
+        // Cleared once the ad is shown, so showAd cannot show the same ad again.
+        this.manager.interstitialAd = null;
+        Log.d("TAG", "The ad was shown.");
+    }
+}

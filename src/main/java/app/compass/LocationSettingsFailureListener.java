@@ -1,0 +1,57 @@
+package app.compass;
+
+import android.app.PendingIntent;
+import android.content.IntentSender;
+import android.util.Log;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
+
+/**
+ * Listener for location settings check failure
+ */
+public final class LocationSettingsFailureListener implements g4.g_2 {
+
+    public final Map4DistanceMapActivity activity;
+
+    public LocationSettingsFailureListener(Map4DistanceMapActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only status codes 6 and 8502 are handled; any other value is ignored. The exception must be
+     * an e3.b_2, or the cast throws.
+     */
+    @Override
+    public final void b(Exception exception) {
+        int statusCode = ((e3.b_2) exception).g.h;
+
+        if (statusCode != 6) {
+            if (statusCode == 8502) {
+                Log.e("GPS", "Location settings are inadequate, and cannot be fixed here. Fix in Settings.");
+            }
+        } else {
+            String errorMsg = "Unable to execute request.";
+            try {
+                FragmentActivity fragment = activity;
+                // For status 6 the exception must also be an e3.h_2. Without an intent the handler
+                // ends silently.
+                PendingIntent pendingIntent = ((e3.h_2) exception).g.j;
+
+                if (!(pendingIntent != null)) return;
+
+                g3.o_2.g(pendingIntent);
+
+                // Request code 214 is what the activity's result handler must match.
+                fragment.startIntentSenderForResult(
+                        pendingIntent.getIntentSender(),
+                        214,
+                        null, 0, 0, 0
+                );
+            } catch (IntentSender.SendIntentException sendEx) {
+                Log.e("GPS", errorMsg);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.compass;
+
+import android.view.View;
+
+import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
+import com.cyrotor.compassforandroid.R;
+
+public final class MapTypeButton1ClickListener implements View.OnClickListener {
+
+    public final Map4DistanceMapActivity activity;
+
+    public MapTypeButton1ClickListener(Map4DistanceMapActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * The normal button gets the selected look and white text. Hybrid, terrain and satellite are
+     * reset, so only one button looks selected.
+     */
+    public final void onClick(View v) {
+        this.activity.hybridButton.setBackground(
+                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.hybridButton);
+        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.terrainButton);
+        this.activity.terrainButton.setBackground(
+                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColorHelper.applyTextColor(this.activity, R.color.white, this.activity.normalButton);
+        this.activity.normalButton.setBackground(
+                t.a_2.c(this.activity.getApplicationContext(), R.drawable.rec_btn_selected));
+        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.satelliteButton);
+        this.activity.satelliteButton.setBackground(
+                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        // The map may not be ready yet. In that case only mapType and the saved preference change.
+        if (this.activity.googleMap != null) {
+            this.activity.googleMap.f(1);
+        }
+        this.activity.mapType = 1;
+        // Saved as 1 under "TYPE_MAP3". commit blocks until the value is written.
+        this.activity.preferencesEditor.putInt("TYPE_MAP3", 1);
+        this.activity.preferencesEditor.commit();
+    }
+}

@@ -1,0 +1,37 @@
+package app.compass;
+
+import android.location.Location;
+
+import com.cyrotor.compassforandroid.MapsCompassActivity;
+import com.google.android.gms.maps.model.LatLng;
+
+public final class MapsLocationCallback implements g4.h_2 {
+
+    public final MapsCompassActivity activity;
+
+    public MapsLocationCallback(MapsCompassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void c(Object result) {
+        Location location = (Location) result;
+        // Stored even when the location is null.
+        this.activity.pendingLocation = location;
+        if (location != null) {
+            // The first three fixes (counter 0, 1, 2) recenter at zoom 14 and increment the
+            // counter. Later fixes keep the current zoom. The counter stops at 3, and negative
+            // values never move the camera.
+            byte b = this.activity.unusedFlag;
+            if (b > 2) {
+                float zoom = this.activity.googleMap.c().h;
+                this.activity.googleMap.b(j2.s_2.a(new LatLng(location.getLatitude(), location.getLongitude()), zoom));
+            } else if (b == 0 || b == 1 || b == 2) {
+                MapsCompassActivity activity = this.activity;
+                byte hint = activity.unusedFlag;
+                activity.unusedFlag = (byte) (hint + 1);
+                this.activity.googleMap.b(j2.s_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 14.0f));
+            }
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.compass;
+
+import android.widget.TextView;
+
+import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
+import util.DrawableUtils;
+
+public final class TextColors {
+
+    /**
+     * id is a color resource id, not a color value. It is resolved through the application
+     * context.
+     */
+    public static void applyTextColor(Map4DistanceMapActivity activity, int id, TextView v) {
+
+        v.setTextColor(DrawableUtils.getColor(activity.getApplicationContext(), id));
+    }
+}
