@@ -1,0 +1,23 @@
+// Stand-in for the collection library's array-backed immutable list.
+package vendor;
+
+public final class ArraySeq<E> extends ImmutableSeq<E> {
+    public static final ArraySeq EMPTY = new ArraySeq<>(new Object[0]);
+
+    private final Object[] elements;
+
+    private ArraySeq(Object[] elements) {
+        this.elements = elements;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public E get(int index) {
+        return (E) elements[index];
+    }
+
+    @Override
+    public int size() {
+        return elements.length;
+    }
+}
