@@ -3,7 +3,7 @@ package app.compass;
 import android.content.Context;
 import android.util.Log;
 
-public final class AdDismissCallback extends b5.y_2 {
+public final class AdDismissCallback extends ads.AdDisplayCallback {
     public final InterstitialAdManager manager;
     public final Context context;
 
@@ -13,7 +13,7 @@ public final class AdDismissCallback extends b5.y_2 {
     }
 
     @Override
-    public final void d() {
+    public final void onDismissed() {
         Log.d("TAG", "The ad was dismissed.");
         InterstitialAdManager.AdClosedCallback callback = this.manager.callback;
         if (callback != null) {
@@ -23,7 +23,7 @@ public final class AdDismissCallback extends b5.y_2 {
     }
 
     @Override
-    public final void f() {
+    public final void onShown() {
         // Cleared once the ad is shown, so showAd cannot show the same ad again.
         this.manager.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

@@ -20,6 +20,6 @@ public final class CompassAnimationUpdateListener implements ValueAnimator.Anima
         this.view.cameraRotateX = (Float) valueAnimator.getAnimatedValue("cameraRotateX");
         this.view.cameraRotateY = (Float) valueAnimator.getAnimatedValue("cameraRotateY");
         this.view.canvasTranslateX = (Float) valueAnimator.getAnimatedValue("canvasTranslateX");
-        this.view.canvasTranslateX = (Float) valueAnimator.getAnimatedValue("canvasTranslateY");
+        this.view.canvasTranslateY = (Float) valueAnimator.getAnimatedValue("canvasTranslateY");
     }
 }

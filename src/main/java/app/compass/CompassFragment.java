@@ -27,14 +27,26 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.core.content.ContextCompat;
 
 import com.cyrotor.compassforandroid.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.common.api.internal.BasePendingResult;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.common.api.PendingResult;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationRequest;
 import com.google.android.gms.location.LocationResult;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.location.LocationSettingsRequest;
+import com.google.android.gms.location.LocationSettingsResult;
 
-import app.dialog.RateDialog;
+import dialog.RateDialog;
 import app.util.CoordinateFormatter;
 
 import java.util.ArrayList;
@@ -45,11 +57,11 @@ import java.util.Locale;
  * heading and turns the dial to match. It also shows field strength, calibration state and live
  * coordinates, and shares the current location.
  */
-public final class CompassFragment extends Fragment implements SensorEventListener, e3.e_2.b_2, e3.e_2.c_2, View.OnClickListener {
+public final class CompassFragment extends Fragment implements SensorEventListener, GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, View.OnClickListener {
     public AdView adView;
     public TextView angleText;
     public float[] accelerometerValues;
-    public f3.l0_2 apiClient;
+    public GoogleApiClient apiClient;
     public boolean animateEnabled = true;
     public Sensor accelerometer;
     public TextView calibratePromoText;
@@ -60,7 +72,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
     public TextView directionValueText;
     public Sensor magnetometer;
     public ImageView directionImage;
-    public y3.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
     public LocationFinder locationHelper;
     public LocationRequest locationRequest;
     public TextView magneticText;
@@ -84,13 +96,13 @@ public final class CompassFragment extends Fragment implements SensorEventListen
     public float[] geomagnetic = new float[3];
 
 
-    public y3.b_2 locationCallback = new y3.b_2() {
+    public LocationCallback locationCallback = new LocationCallback() {
         @Override
         public void onLocationResult(LocationResult locationResult) {
             if (locationResult != null) {
                 // Each location overwrites the text, so the last one in the batch stays shown. The
                 // sign becomes N/S or E/W. For example, latitude -33.9 shows with "S".
-                for (Location location : locationResult.g) {
+                for (Location location : locationResult.getLocations()) {
                     double latitude = location.getLatitude();
                     double longitude = location.getLongitude();
                     String latitudePrefix = (latitude < 0) ? "S" : "N";
@@ -131,39 +143,39 @@ public final class CompassFragment extends Fragment implements SensorEventListen
 
         hrText = view.findViewById(R.id.tv_hr);
 
-        j2.f adRequest = new j2.f(new j2.f.a_2());
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         // Whenever d fires, the banner and tv_hr are hidden together.
-        adView.setAdListener(new j2.c_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void d(j2.j_2 adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 adView.setVisibility(View.GONE);
                 hrText.setVisibility(View.GONE);
             }
 
             @Override
-            public void B() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void b() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdImpression() {
 
             }
 
             @Override
-            public void k() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void l() {
+            public void onAdOpened() {
             }
         });
 
@@ -205,7 +217,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         locationHelper = new LocationFinder(getActivity());
 
         //LOCATION CLIENT
-        locationClient = new y3.a_2(getActivity());
+        locationClient = new FusedLocationProviderClient(getActivity());
 
         getActivity().getPackageName();
 
@@ -223,38 +235,38 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         switch (prefs.getInt("COMPASS_TYPE2", 0)) {
 
             case 0:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s1));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s1));
                 break;
 
             case 1:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s2));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s2));
                 break;
 
             case 2:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s3));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s3));
                 break;
 
             case 3:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s4));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s4));
                 break;
             case 4:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s5));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s5));
                 break;
             case 5:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s6));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s6));
                 break;
 
             case 6:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s7));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s7));
                 break;
             case 7:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s8));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s8));
                 break;
             case 8:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s9));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s9));
                 break;
             case 9:
-                compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s10));
+                compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s10));
                 break;
 
         }
@@ -317,58 +329,44 @@ public final class CompassFragment extends Fragment implements SensorEventListen
 
 
         locationRequest = new LocationRequest();
-        locationRequest.c(10 * 1000L);
-        LocationRequest.e(5 * 1000L);
-        locationRequest.j = true;
-        locationRequest.i = 5 * 1000L;
-        locationRequest.d(100);
+        locationRequest.setInterval(10 * 1000L);
+        locationRequest.setFastestInterval(5 * 1000L);
+        locationRequest.setPriority(100);
 
 
         // Before M, the permission is granted at install, so the client is built at once. When the
         // permission is requested here, the block below is skipped for this view.
         // onRequestPermissionsResult does nothing, so it runs only on a later onCreateView.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
-                && t.a_2.a(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
         } else if (apiClient == null) {
-            e3.e_2.a_2 builder2 = new e3.e_2.a_2(getActivity());
-            e3.a_2<e3.a_2.c_2.c_3> api = y3.d_2.a;
-            builder2.a(api);
+            GoogleApiClient.Builder builder2 = new GoogleApiClient.Builder(getActivity());
+            Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
+            builder2.addApi(api);
             // This fragment receives the client's connection callbacks through both interfaces it
             // implements.
-            builder2.l.add(this);
-            builder2.m.add(this);
-            apiClient = builder2.b();
-            apiClient.e();
+            builder2.addConnectionCallbacks(this);
+            builder2.addOnConnectionFailedListener(this);
+            apiClient = builder2.build();
+            apiClient.connect();
             LocationRequest create = new LocationRequest();
-            create.d(100);
-            create.c(10L);
-            create.m = 0.0f;
-            LocationRequest.e(5L);
-            create.j = true;
-            create.i = 5L;
+            create.setPriority(100);
+            create.setInterval(10L);
+            create.setSmallestDisplacement(0.0f);
+            create.setFastestInterval(5L);
 
             ArrayList arrayList3 = new ArrayList();
             arrayList3.add(create);
-            y3.e_2 locationSettingsRequest = new y3.e_2(arrayList3, true, false, null);
-            u3.z_2 settingsRequestTask = new u3.z_2(apiClient, locationSettingsRequest);
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList3).setAlwaysShow(true).build();
 
-            f3.l0_2 apiClientImpl = apiClient;
+            GoogleApiClient apiClientImpl = apiClient;
 
-            BasePendingResult pendingResult = apiClientImpl.g(settingsRequestTask);
+            PendingResult<LocationSettingsResult> pendingResult = LocationServices.SettingsApi.checkLocationSettings(apiClientImpl, locationSettingsRequest);
             LocationSettingsResultCallback locationSettingsResultCallback = new LocationSettingsResultCallback(this);
 
             // Deliver the settings result right away if it is ready, otherwise keep the callback for later
-            synchronized (pendingResult.a) {
-                g3.o_2.i("Result has already been consumed.", !pendingResult.i);
-                if (pendingResult.d()) {
-                    Handler handler = pendingResult.b_4;
-                    e3.i_2 result = pendingResult.f();
-                    handler.sendMessage(handler.obtainMessage(1, new Pair(locationSettingsResultCallback, result)));
-                } else {
-                    pendingResult.e = locationSettingsResultCallback;
-                }
-            }
+            pendingResult.setResultCallback(locationSettingsResultCallback);
         }
         return view;
     }
@@ -380,7 +378,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         super.onResume();
 
         // Paired with the removal in onPause, so updates stop while the screen is hidden.
-        locationClient.e(locationRequest, locationCallback, null); // Register for location updates
+        locationClient.requestLocationUpdates(locationRequest, locationCallback, null); // Register for location updates
 
         if (hasSensors) {
             sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
@@ -510,7 +508,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
 
 
     @Override
-    public void T(int i) {
+    public void onConnectionSuspended(int i) {
     }
 
 
@@ -552,11 +550,11 @@ public final class CompassFragment extends Fragment implements SensorEventListen
     }
 
     @Override
-    public void l3(Bundle savedInstanceState) {
+    public void onConnected(Bundle savedInstanceState) {
     }
 
     @Override
-    public void o(d3.b_2 connectionResult) {
+    public void onConnectionFailed(ConnectionResult connectionResult) {
     }
 
     /**
@@ -617,7 +615,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                         editor.putInt("COMPASS_TYPE", 3);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.ic_needle_compass_map2));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.ic_needle_compass_map2));
 
 
                     }
@@ -631,70 +629,70 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                         editor.putInt("COMPASS_TYPE2", 0);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s1));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s1));
 
                     } else if (type == 1) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 1);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s2));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s2));
 
                     } else if (type == 2) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 2);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s3));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s3));
 
                     } else if (type == 3) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 3);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s4));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s4));
 
                     } else if (type == 4) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 4);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s5));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s5));
 
                     } else if (type == 5) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 5);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s6));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s6));
 
                     } else if (type == 6) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 6);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s7));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s7));
 
                     } else if (type == 7) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 7);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s8));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s8));
 
                     } else if (type == 8) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 8);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s9));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s9));
 
                     } else if (type == 9) {
                         SharedPreferences.Editor editor = prefs.edit();
                         editor.putInt("COMPASS_TYPE2", 9);
                         editor.apply();
 
-                        compassImage.setImageDrawable(t.a_2.c(getActivity(), R.drawable.s10));
+                        compassImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.s10));
 
                     }
                 }
@@ -750,7 +748,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         if (locationCallback != null && locationClient != null) {
             try {
                 // A failure here is dropped so onPause still completes.
-                locationClient.d(locationCallback);
+                locationClient.removeLocationUpdates(locationCallback);
             } catch (Exception ignored) {
 
             }

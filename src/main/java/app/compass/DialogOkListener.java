@@ -3,7 +3,7 @@ package app.compass;
 import android.content.DialogInterface;
 
 import com.cyrotor.compassforandroid.SplashActivity;
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
 /**
  * OK-button handler that asks for the given permissions, always with request code 99.
@@ -24,6 +24,6 @@ public final class DialogOkListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionRequester.requestPermissions(requestCode, activity, permissions);
+        ActivityCompat.requestPermissions(activity, permissions, requestCode);
     }
 }

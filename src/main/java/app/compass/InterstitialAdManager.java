@@ -4,9 +4,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 public final class InterstitialAdManager {
     public static InterstitialAdManager instance;
-    public s2.a_2 interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public AdClosedCallback callback;
 
@@ -25,26 +30,26 @@ public final class InterstitialAdManager {
     }
 
     public void loadAd(Context context) {
-        j2.f.a_2 builder = new j2.f.a_2();
-        j2.f par = new j2.f(builder);
-        s2.a_2.a(
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest par = builder.build();
+        InterstitialAd.load(
                 context,
                 "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX",
                 par,
-                new s2.b_2() {
+                new InterstitialAdLoadCallback() {
 
                     @Override
-                    public final void b(Object obj) {
+                    public final void onAdLoaded(InterstitialAd obj) {
                         // On success the ad is kept and given a dismiss callback that reloads
                         // after each close.
-                        InterstitialAdManager.this.interstitialAd = (s2.a_2) obj;
+                        InterstitialAdManager.this.interstitialAd = (InterstitialAd) obj;
                         AdDismissCallback dismissCallback = new AdDismissCallback(InterstitialAdManager.this, context);
-                        s2.a_2 ad = InterstitialAdManager.this.interstitialAd;
-                        ad.b(dismissCallback);
+                        InterstitialAd ad = InterstitialAdManager.this.interstitialAd;
+                        ad.setFullScreenContentCallback(dismissCallback);
                     }
 
                     @Override
-                    public final void a(j2.j_2 loadAdError) {
+                    public final void onAdFailedToLoad(LoadAdError loadAdError) {
                         // On failure the ad is cleared, so showAd falls back to running the
                         // callback at once.
                         InterstitialAdManager.this.interstitialAd = null;
@@ -55,7 +60,7 @@ public final class InterstitialAdManager {
     public void showAd(AdClosedCallback callback, FragmentActivity context) {
         if (interstitialAd != null) {
             this.callback = callback;
-            interstitialAd.d(context);
+            interstitialAd.show(context);
         } else {
             loadAd(context); // Preload if it was not loaded
             this.callback = callback;

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Built directly with an activity context. The constructor runs one lookup, and the listener
@@ -82,7 +82,7 @@ public final class LocationFinder extends Service implements LocationListener
                             this
                     );
                     if(this.locationManager != null){
-                        if(DrawableUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && DrawableUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+                        if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                             lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                             if (lastLocation != null) {
                                 double d_latitude = lastLocation.getLatitude();

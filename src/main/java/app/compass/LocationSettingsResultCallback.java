@@ -4,12 +4,16 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.os.Handler;
 
+import com.google.android.gms.common.api.ResultCallback;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.location.LocationSettingsResult;
+
+import common.IntentUtils;
 
 /**
  * Result callback for location settings requests
  */
-public final class LocationSettingsResultCallback implements e3.j_2 {
+public final class LocationSettingsResultCallback implements ResultCallback<LocationSettingsResult> {
 
     public final CompassFragment fragment;
 
@@ -18,11 +22,11 @@ public final class LocationSettingsResultCallback implements e3.j_2 {
     }
 
     @Override
-    public final void a(e3.i_2 response) {
-        Status status = ((y3.g_2) response).g;
+    public final void onResult(LocationSettingsResult response) {
+        Status status = response.getStatus();
         // Status 0 only schedules a no-op after 2000 ms, so nothing visible follows. Status 6
         // launches the resolution, and any other code is ignored.
-        switch (status.h) {
+        switch (status.getStatusCode()) {
             case 0:
                 new Handler().postDelayed(new NoOpRunnable(), 2000);
                 return;
@@ -30,11 +34,11 @@ public final class LocationSettingsResultCallback implements e3.j_2 {
                 try {
                     CompassFragment fragment = this.fragment;
 
-                    PendingIntent pendingIntent = status.j;
+                    PendingIntent pendingIntent = status.getResolution();
 
                     // Without a resolution intent, nothing is shown.
                     if (pendingIntent != null) {
-                        g3.o_2.g(pendingIntent);
+                        IntentUtils.checkNotNull(pendingIntent);
 
                         // This is started from the hosting activity, so the result with request
                         // code 111 reaches the activity, not this fragment.

@@ -3,8 +3,8 @@ package app.compass;
 /**
  * An empty callback for calls that require one but need no action.
  */
-public final class NoOpCallback implements o2.c_2 {
+public final class NoOpCallback implements com.google.android.gms.ads.initialization.OnInitializationCompleteListener {
     @Override
-    public final void a() {
+    public final void onInitializationComplete() {
     }
 }

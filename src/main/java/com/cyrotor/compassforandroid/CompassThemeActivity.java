@@ -7,16 +7,16 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import compat.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.ArrayList;
 
-import themes.CompassTheme;
+import model.CompassTheme;
 
 /**
  * Lists ten compass theme drawables in a grid.
  */
-public class CompassThemeActivity extends CompatActivity {
+public class CompassThemeActivity extends AppCompatActivity {
     public RecyclerView recyclerView;
     public ArrayList<CompassTheme> themes;
 
@@ -30,7 +30,7 @@ public class CompassThemeActivity extends CompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         this.recyclerView = recyclerView;
-        recyclerView.setLayoutManager(new GridLayoutManager());
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         ArrayList<CompassTheme> arrayList = new ArrayList<>();
         this.themes = arrayList;
         CompassTheme theme1 = new CompassTheme(R.drawable.s1_60);
@@ -56,7 +56,7 @@ public class CompassThemeActivity extends CompatActivity {
         this.themes.add(theme9);
         this.themes.add(theme10);
         ArrayList<CompassTheme> arrayList2 = this.themes;
-        CompassThemeAdapter.OnThemeClickListener listener = new CompassThemeAdapter.OnThemeClickListener(){
+        CompassClickListener listener = new CompassClickListener(this){
 
         };
         // The adapter gets the same list object held in themes.
@@ -73,6 +73,17 @@ public class CompassThemeActivity extends CompatActivity {
             return true;
         }
         return true;
+    }
+
+    /**
+     * The theme grid's click listener: holds this screen so a row tap can set the result and close it.
+     */
+    public static class CompassClickListener implements CompassThemeAdapter.OnThemeClickListener {
+        public final CompassThemeActivity activity;
+
+        public CompassClickListener(CompassThemeActivity activity) {
+            this.activity = activity;
+        }
     }
 
 }

@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import model.CompassTheme;
 
-import utils.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * One row per CompassTheme. Tapping a row returns that row's position as the compass type.
@@ -46,7 +46,7 @@ public final class CompassThemeAdapter extends RecyclerView.Adapter<RecyclerView
 
 		ThemeViewHolder theme = (ThemeViewHolder)holder;
 		CompassTheme r = themes.get(index);
-		theme.thumbnail.setImageDrawable(DrawableUtils.getDrawable(context, r.imageRes));
+		theme.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, r.imageRes));
 		// The type sent back is the list position, so the order of themes fixes the type numbers.
 		// For example, the third theme returns 2.
 		theme.itemView.setOnClickListener(new CompassTypeClickListener(this, index));

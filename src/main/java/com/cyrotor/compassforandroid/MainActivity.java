@@ -14,7 +14,7 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Toast;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -26,19 +26,18 @@ import dialog.RateDialog;
 import dialog.UpgradeDialog;
 import dialog.UpgradeDialogListener;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import resources.DrawableResources;
 
-import state.AppState;
+import app.compass.AppState;
 
-import utils.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Single-tab compass screen. The pager and tabs are built only once fine location is granted. Each
  * launch may also show the no-connection, upgrade and rate dialogs.
  */
-public class MainActivity extends BaseActivity implements UpgradeDialogListener {
+public class MainActivity extends AppCompatActivity implements UpgradeDialogListener {
 	public TabLayout tabLayout;
 	public ViewPaperMy viewPager;
 	public static final int TAB_POSITION = 0;
@@ -55,7 +54,7 @@ public class MainActivity extends BaseActivity implements UpgradeDialogListener 
 		compassFragment = new CompassFragment();
 		// Below API 23 permissions are granted at install, so the pager is set up directly.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-			int hasFineLocationPermission = DrawableUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+			int hasFineLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
 			if (hasFineLocationPermission != PackageManager.PERMISSION_GRANTED) {
 				String[] permissions = {Manifest.permission.ACCESS_FINE_LOCATION };
 				// Request code 123 must match the check in onRequestPermissionsResult, or the
@@ -63,7 +62,7 @@ public class MainActivity extends BaseActivity implements UpgradeDialogListener 
 				int requestCode = 123;
 				
 				// Gọi requestPermissions
-				PermissionRequester.requestPermissions(requestCode, this, permissions);
+				ActivityCompat.requestPermissions(this, permissions, requestCode);
 			} else {
 				// Quyền đã được cấp
 				setupViewPager();
@@ -195,33 +194,23 @@ public final void onDestroy() {
 		tabLayout.setupWithViewPager(viewPager);
 		// Gán icon cho tab rồi cập nhật lại view của tab
 		TabLayout.Tab tab = tabLayout.getTabAt(TAB_POSITION);
-		View parent = tab.f;
-		if (parent == null) {
-			throw new IllegalArgumentException("Tab not attached to a TabLayout");
-		}
-		tab.a = DrawableResources.getDrawable(parent.getContext(), R.drawable.ic_compass_tab);
-		TabLayout.TabView tabView = tab.g;
-		if (tabView != null) {
-			tabView.a();
-		}
+		tab.setIcon(R.drawable.ic_compass_tab);
 		// The first tab's icon starts tinted green. The override below tints the tab passed to it
 		// white.
-		tabLayout.getTabAt(TAB_POSITION).a.setColorFilter(Color.parseColor("#74c23b"), PorterDuff.Mode.SRC_IN);
-		TabLayout.c_2 listener = new TabLayout.c_2() {
+		tabLayout.getTabAt(TAB_POSITION).getIcon().setColorFilter(Color.parseColor("#74c23b"), PorterDuff.Mode.SRC_IN);
+		TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
 				@Override
-				public void b(TabLayout.Tab tab) {
-					tab.a.setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
+				public void onTabUnselected(TabLayout.Tab tab) {
+					tab.getIcon().setColorFilter(Color.parseColor("#FFFFFF"), PorterDuff.Mode.SRC_IN);
 				}
 
 				@Override
-				public void a() {}
+				public void onTabReselected(TabLayout.Tab tab) {}
 
 				@Override
-				public void c(TabLayout.Tab tab) {}
+				public void onTabSelected(TabLayout.Tab tab) {}
 			};
 		// Chỉ thêm listener nếu chưa được đăng ký
-		if (!tabLayout.K.contains(listener)) {
-			tabLayout.K.add(listener);
-		}
+		tabLayout.addOnTabSelectedListener(listener);
 	}
 }

@@ -6,14 +6,14 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import utils.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 //quản lý các Permission quyền truy cập vào các thiết bị của máy
-public class PermissionActivity extends BaseActivity {
+public class PermissionActivity extends AppCompatActivity {
 	
 	/**
 	 * Must match the request code checked in onRequestPermissionsResult.
@@ -28,8 +28,8 @@ public class PermissionActivity extends BaseActivity {
 		// kiểm tra xem thiết bị xem chạy phiên bản android 6 trở lên
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			
-			int hasLocationPermission = DrawableUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
-			int hasCoarseLocationPermission = DrawableUtils.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
+			int hasLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION);
+			int hasCoarseLocationPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION);
 			
 			// A request is made only when neither fine nor coarse location is granted. Either one
 			// alone goes straight to MainActivity.
@@ -37,7 +37,7 @@ public class PermissionActivity extends BaseActivity {
 				final String[] permissions = new String[]{ Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION };
 				
 				// gán requestCode cho yêu cầu cấp quyền truy cập
-				PermissionRequester.requestPermissions(permissionRequestCode, this, permissions);
+				ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
 				
 			}else {
 				

@@ -15,26 +15,25 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 
 import ads.AdSdk;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.compass.DialogOkListener;
 import app.compass.InterstitialAdManager;
 import app.compass.NoOpCallback;
 
-import permission.PermissionRequester;
+import androidx.core.app.ActivityCompat;
 
-import utils.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Entry screen. It starts the ad SDK, shows the version and privacy link, and opens MainActivity
  * once fine location is granted, either on creation or when start is tapped.
  */
-public class SplashActivity extends BaseActivity {
+public class SplashActivity extends AppCompatActivity {
     public TextView startButton;
     public LinearLayout startLayout;
     @Override
@@ -46,7 +45,7 @@ public class SplashActivity extends BaseActivity {
         // The application context is passed so the ad setup is not tied to this activity's
         // lifetime.
         AdSdk.initialize(applicationContext, new NoOpCallback());
-        adManager.init(applicationContext);
+        adManager.loadAd(applicationContext);
         TextView mVersion = (TextView) findViewById(R.id.tv_version);
         TextView mPrivacyPolicies = findViewById(R.id.tv_privacy_policy);
         startLayout = findViewById(R.id.ll_start_app);
@@ -124,7 +123,7 @@ public class SplashActivity extends BaseActivity {
     }
     // hàm kiểm tra quyền truy cập vị trí, trả về true nếu đã được cấp
     public final boolean checkPermissions() {
-        if (DrawableUtils.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
                     && shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 // Hiển thị thông báo giải thích quyền truy cập
@@ -133,27 +132,22 @@ public class SplashActivity extends BaseActivity {
                 String permissionRationale = getResources().getString(R.string.request_permission);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
                 // tiêu đề và nội dung của hộp thoại
-                AlertController.AlertParams titleParams = alertDialogBuilder.a;
-                titleParams.d = permissionRationale;
-                titleParams.f = grantText;
+                alertDialogBuilder.setTitle(permissionRationale);
+                alertDialogBuilder.setMessage(grantText);
                 // nút hủy
-                AlertController.AlertParams negativeParams = alertDialogBuilder.a;
-                negativeParams.i = getResources().getString(R.string.cancel);
-                negativeParams.j = null;
+                alertDialogBuilder.setNegativeButton(getResources().getString(R.string.cancel), null);
                 // nút tiếp tục
                 String continueText = getResources().getString(R.string.dialog_continue);
                 DialogOkListener okListener = new DialogOkListener(this, permissions);
-                AlertController.AlertParams positiveParams = alertDialogBuilder.a;
-                positiveParams.g = continueText;
-                positiveParams.h = okListener;
-                AlertDialog alertDialog = alertDialogBuilder.a();
+                alertDialogBuilder.setPositiveButton(continueText, okListener);
+                AlertDialog alertDialog = alertDialogBuilder.create();
                 alertDialog.show();
 
             } else {
                 // Must match case 99 in onRequestPermissionsResult.
                 int requestCode = 99;
                 // Requesting the permission
-                PermissionRequester.requestPermissions(requestCode, this, new String[]{ Manifest.permission.ACCESS_FINE_LOCATION });
+                ActivityCompat.requestPermissions(this, new String[]{ Manifest.permission.ACCESS_FINE_LOCATION }, requestCode);
             }
             return false;
         }
@@ -172,7 +166,7 @@ public class SplashActivity extends BaseActivity {
                     && grantResults[0]== PackageManager.PERMISSION_GRANTED) {
 
                     // check nếu quyền cấp truy cập đã được cấp thì chuyển qua MainActivity
-                    if(DrawableUtils.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
+                    if(ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION)== PackageManager.PERMISSION_GRANTED) {
                         openMainActivity();
                     }
                 } else {

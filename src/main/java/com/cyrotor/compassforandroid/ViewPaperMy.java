@@ -4,12 +4,12 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
-import pager.BaseViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 /**
  * ViewPager whose swipe handling can be switched off.
  */
-public class ViewPaperMy extends BaseViewPager {
+public class ViewPaperMy extends ViewPager {
     public boolean pagingEnabled = true;
 
     public ViewPaperMy(Context context, AttributeSet attrs) {
