@@ -26,22 +26,22 @@ import app.geo.UtmProjection;
  * Binder stub for the info-window adapter interface; the descriptor passed to super names the
  * interface this stub answers.
  */
-public abstract class u_2 extends v3.d_2 {
+public abstract class u_2 extends binder.BinderStub {
     public u_2() {
         super("com.google.android.gms.maps.internal.IInfoWindowAdapter");
     }
 
     @Override
-    public final boolean o(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         // Code 1 fills in and returns the root view, code 2 always returns a wrapper around null,
         // and any other code is reported as not handled.
         switch (i) {
             case 1: {
-                v3.i_2 markerDelegate = v3.j_2.T(parcel.readStrongBinder());
+                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
                 // This instance must be a z3.f whose g is an InfoWindowView, otherwise the casts
                 // throw ClassCastException.
-                z3.a_2.a_3 adapter = ((z3.f) this).g;
-                g3.o_2.g(markerDelegate);
+                googlemap.GoogleMapWrapper.InfoWindowAdapter adapter = ((googlemap.InfoWindowAdapterWrapper) this).adapter;
+                common.IntentUtils.checkNotNull(markerDelegate);
                 InfoWindowView holder = (InfoWindowView) adapter;
                 holder.latitudeView = (TextView) holder.rootView.findViewById(R.id.tv_x);
                 holder.longitudeView = (TextView) holder.rootView.findViewById(R.id.tv_y);
@@ -55,11 +55,11 @@ public abstract class u_2 extends v3.d_2 {
                 } catch (RemoteException re) {
                     // A failed remote call is rethrown unchecked, so it leaves this transaction
                     // without a reply.
-                    throw new b4.i_2(re);
+                    throw new mapmodel.RuntimeRemoteException(re);
                 }
                 String d;
                 String e;
-                Context activity = holder.context;
+                Context activity = holder.activity;
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
                 float mocCanTimX = sharedPreferences.getFloat("moccantimX", 0);
                 float mocCanTimY = sharedPreferences.getFloat("moccantimY", 0);
@@ -231,21 +231,21 @@ public abstract class u_2 extends v3.d_2 {
                     holder.subtitleView.setText(s);
                 }
                 View rootView = holder.rootView;
-                n3.d_2 res = new n3.d_2<>(rootView);
+                dynamic.ObjectWrapper res = new dynamic.ObjectWrapper<>(rootView);
                 // The no-exception header must be written before the result, because the reply is
                 // read in that order.
                 parcel2.writeNoException();
-                v3.e_2.b(parcel2, res);
+                binder.ParcelUtils.writeWrapper(parcel2, res);
                 return true;
             }
             case 2: {
-                v3.i_2 markerDelegate = v3.j_2.T(parcel.readStrongBinder());
-                g3.o_2.g(markerDelegate);
+                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
+                common.IntentUtils.checkNotNull(markerDelegate);
                 // Code 2 always answers with a wrapper around null, so only code 1 supplies a
                 // view.
-                n3.d_2 res = new n3.d_2<>(null);
+                dynamic.ObjectWrapper res = new dynamic.ObjectWrapper<>(null);
                 parcel2.writeNoException();
-                v3.e_2.b(parcel2, res);
+                binder.ParcelUtils.writeWrapper(parcel2, res);
                 return true;
             }
             default:

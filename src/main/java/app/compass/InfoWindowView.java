@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import com.cyrotor.compassforandroid.R;
 
-public final class InfoWindowView implements z3.a_2.a_3 {
+public final class InfoWindowView implements googlemap.GoogleMapWrapper.InfoWindowAdapter {
     public Activity activity;
     public View rootView;
     public TextView titleView;

@@ -1,6 +1,7 @@
 package app.maps;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
@@ -11,7 +12,7 @@ import dynamic.ValueWrapper;
  * Each method returns a ValueWrapper of the kind GoogleMapApi.moveCamera and animateCamera accept.
  */
 public interface CameraUpdateFactoryApi extends IInterface {
-    ValueWrapper newLatLng(LatLng latLng);
+    ValueWrapper newLatLng(LatLng latLng) throws RemoteException;
 
     ValueWrapper newLatLngZoom(LatLng latLng, float zoom);
 
@@ -19,5 +20,5 @@ public interface CameraUpdateFactoryApi extends IInterface {
 
     ValueWrapper zoomOut();
 
-    ValueWrapper newCameraPosition(CameraPosition cameraPosition);
+    ValueWrapper newCameraPosition(CameraPosition cameraPosition) throws RemoteException;
 }

@@ -1,6 +1,7 @@
 package app.maps;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
@@ -26,11 +27,11 @@ import listeners.OnMyLocationClickListener;
  * implementation or a GoogleMapApiProxy over the binder.
  */
 public interface GoogleMapApi extends IInterface {
-    void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener onMyLocationButtonClickListener);
+    void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener onMyLocationButtonClickListener) throws RemoteException;
 
-    PolylineDelegate addPolyline(PolylineOptions polylineOptions);
+    PolylineDelegate addPolyline(PolylineOptions polylineOptions) throws RemoteException;
 
-    void setOnMyLocationClickListener(OnMyLocationClickListener onMyLocationClickListener);
+    void setOnMyLocationClickListener(OnMyLocationClickListener onMyLocationClickListener) throws RemoteException;
 
     void setTrafficEnabled(boolean isTrafficEnabled);
 
@@ -38,11 +39,11 @@ public interface GoogleMapApi extends IInterface {
 
     void setOnCameraIdleListener(OnCameraIdleListener onCameraIdleListener);
 
-    void setOnMapLoadedCallback(OnMapLoadedCallback onMapLoadedCallback);
+    void setOnMapLoadedCallback(OnMapLoadedCallback onMapLoadedCallback) throws RemoteException;
 
     CameraPosition getCameraPosition();
 
-    void clear();
+    void clear() throws RemoteException;
 
     void setOnInfoWindowClickListener(OnInfoWindowClickListener onInfoWindowClickListener);
 
@@ -52,11 +53,11 @@ public interface GoogleMapApi extends IInterface {
      */
     ProjectionApi getProjection();
 
-    int getMapType();
+    int getMapType() throws RemoteException;
 
     MarkerDelegate addMarker(MarkerOptions markerOptions);
 
-    void setOnMapClickListener(OnMapClickListener onMapClickListener);
+    void setOnMapClickListener(OnMapClickListener onMapClickListener) throws RemoteException;
 
     void setMapType(int mapType);
 
@@ -65,11 +66,17 @@ public interface GoogleMapApi extends IInterface {
     /**
      * Both camera calls take a ValueWrapper like those from CameraUpdateFactoryApi.
      */
-    void moveCamera(ValueWrapper valueWrapper);
+    void moveCamera(ValueWrapper valueWrapper) throws RemoteException;
 
-    void animateCamera(ValueWrapper valueWrapper);
+    void animateCamera(ValueWrapper valueWrapper) throws RemoteException;
 
     void setPadding(int left, int right, int bottom);
 
     void setOnCameraMoveListener(OnCameraMoveListener onCameraMoveListener);
+
+    void setOnMapLongClickListener(googlemap.MapLongClickAdapter onMapLongClickListener) throws RemoteException;
+
+    void setInfoWindowAdapter(googlemap.InfoWindowAdapterWrapper infoWindowAdapter) throws RemoteException;
+
+    void setMyLocationEnabled(boolean enabled);
 }

@@ -2,6 +2,7 @@ package app.maps;
 
 import android.os.Bundle;
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import com.google.android.gms.maps.GoogleMapOptions;
 
@@ -12,34 +13,34 @@ import dynamic.ValueWrapper;
  * Methods named after lifecycle callbacks, forwarded to the remote map view.
  */
 public interface MapViewApi extends IInterface {
-   void onStart();
+   void onStart() throws RemoteException;
 
    /**
     * The callback stub hands onMapReady the map delegate, or null.
     */
-   void getMapAsync(OnMapReadyCallbackStub onMapReadyCallbackStub);
+   void getMapAsync(OnMapReadyCallbackStub onMapReadyCallbackStub) throws RemoteException;
 
-   void initialize(ObjectWrapper objectWrapper, GoogleMapOptions GoogleMapOptions, Bundle bundle);
+   void initialize(ObjectWrapper objectWrapper, GoogleMapOptions GoogleMapOptions, Bundle bundle) throws RemoteException;
 
-   void onStop();
+   void onStop() throws RemoteException;
 
-   void onCreateView(Bundle bundle);
+   void onCreateView(Bundle bundle) throws RemoteException;
 
-   void onCreate();
+   void onCreate() throws RemoteException;
 
-   void onDestroy();
+   void onDestroy() throws RemoteException;
 
-   void onSaveInstanceState(Bundle outState);
+   void onSaveInstanceState(Bundle outState) throws RemoteException;
 
-   void onLowMemory();
+   void onLowMemory() throws RemoteException;
 
-   void onPause();
+   void onPause() throws RemoteException;
 
-   void onResume();
+   void onResume() throws RemoteException;
 
    /**
     * Inflater and parent travel as ObjectWrappers.
     */
-   ValueWrapper onCreateView(ObjectWrapper layoutInflaterObjectWrapper, ObjectWrapper viewGroupObjectWrapper, Bundle bundle);
+   ValueWrapper onCreateView(ObjectWrapper layoutInflaterObjectWrapper, ObjectWrapper viewGroupObjectWrapper, Bundle bundle) throws RemoteException;
 
 }
