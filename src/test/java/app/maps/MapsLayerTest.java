@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
 import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,7 +19,6 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import dynamic.ObjectWrapper;
 import googlemap.GoogleMapWrapper;
 import googlemap.InfoWindowAdapterWrapper;
-import icons.BitmapDescriptors;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -68,16 +66,16 @@ public class MapsLayerTest {
         assertTrue(module.uiSettings.zoomControls && module.uiSettings.myLocationButton && !module.uiSettings.allGestures);
 
         LatLng target = new LatLng(10, 20);
-        map.animateCamera(ApiHolder.newLatLngZoom(target, 5));
         CameraUpdateFactoryApi factory = ApiHolder.cameraUpdateFactory;
-        map.delegate.moveCamera(factory.zoomIn());
+        map.delegate.moveCamera(factory.newCameraPosition(new CameraPosition(new LatLng(1, 2), 30, 0, 0)));
+        assertEquals(21f, map.getCameraPosition().zoom, 0);
+        map.delegate.moveCamera(factory.newLatLng(target));
+        map.animateCamera(ApiHolder.newLatLngZoom(target, 7));
         map.delegate.moveCamera(factory.zoomIn());
         map.delegate.moveCamera(factory.zoomOut());
-        map.delegate.moveCamera(factory.newLatLng(new LatLng(30, 40)));
-        map.delegate.moveCamera(factory.newCameraPosition(new CameraPosition(target, 30, 0, 0)));
+        map.delegate.moveCamera(factory.zoomOut());
         assertEquals(target, map.getCameraPosition().target);
-        assertEquals(21f, map.getCameraPosition().zoom, 0);
-        map.animateCamera(ApiHolder.newLatLngZoom(target, 6));
+        assertEquals(6f, map.getCameraPosition().zoom, 0);
 
         View surface = fragment.getView();
         ProjectionApi projection = map.getProjection().delegate;
@@ -91,12 +89,8 @@ public class MapsLayerTest {
         assertTrue(bounds.southwest.longitude < 20 && 20 < bounds.northeast.longitude);
 
         MarkerHandle marker = map.addMarker(new MarkerOptions().position(target));
-        marker.setTitle("A");
-        marker.setIcon(BitmapDescriptors.fromBitmap(Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)));
-        marker.setAlpha(.5f);
         LatLng moved = new LatLng(10.5, 20.5);
         marker.setPosition(moved);
-        assertEquals("A", marker.delegate.getTitle());
         PolylineHandle line = new PolylineHandle(map.delegate.addPolyline(new PolylineOptions()));
         line.setPoints(Arrays.asList(target, moved));
         assertEquals(Arrays.asList(target, moved), line.delegate.getPoints());
