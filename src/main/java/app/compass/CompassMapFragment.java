@@ -8,8 +8,8 @@ import androidx.fragment.app.Fragment;
 
 import app.events.EventNotifier;
 
-public final class CompassMapFragment extends Fragment implements z3.c_2, z3.a_2.c_2, LocationListener, SensorEventListener,
-        EventNotifier.Listener, View.OnClickListener, z3.a_2.h_2 {
+public abstract class CompassMapFragment extends Fragment implements com.google.android.gms.maps.OnMapReadyCallback, googlemap.GoogleMapWrapper.MyLocationButtonClickListener, LocationListener, SensorEventListener,
+        EventNotifier.Listener, View.OnClickListener, googlemap.GoogleMapWrapper.MyLocationClickListener {
     public static final int DEFAULT_TYPE;
 
     static {

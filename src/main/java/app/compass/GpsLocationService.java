@@ -15,7 +15,7 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 /**
  * Looks up a last known location once, at construction. The listener callbacks are empty, so
@@ -66,7 +66,7 @@ public final class GpsLocationService extends Service implements LocationListene
                     );
                       Log.d("GPS Enabled", "GPS Enabled");
                     if(this.locationManager != null){
-                        if(DrawableUtils.checkPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && DrawableUtils.checkPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED){
+                        if(ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED){
                             lastLocation = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                             if (lastLocation != null) {
                                 double d_latitude = lastLocation.getLatitude();

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.cyrotor.compassforandroid.MapsCompassActivity;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class MapsLocationCallback implements g4.h_2 {
+public final class MapsLocationCallback implements com.google.android.gms.tasks.OnSuccessListener {
 
     public final MapsCompassActivity activity;
 
@@ -14,7 +14,7 @@ public final class MapsLocationCallback implements g4.h_2 {
     }
 
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
         // Stored even when the location is null.
         this.activity.pendingLocation = location;
@@ -24,13 +24,13 @@ public final class MapsLocationCallback implements g4.h_2 {
             // values never move the camera.
             byte b = this.activity.unusedFlag;
             if (b > 2) {
-                float zoom = this.activity.googleMap.c().h;
-                this.activity.googleMap.b(j2.s_2.a(new LatLng(location.getLatitude(), location.getLongitude()), zoom));
+                float zoom = this.activity.googleMap.getCameraPosition().zoom;
+                this.activity.googleMap.animateCamera(camera.ApiHolder.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoom));
             } else if (b == 0 || b == 1 || b == 2) {
                 MapsCompassActivity activity = this.activity;
                 byte hint = activity.unusedFlag;
                 activity.unusedFlag = (byte) (hint + 1);
-                this.activity.googleMap.b(j2.s_2.a(new LatLng(location.getLatitude(), location.getLongitude()), 14.0f));
+                this.activity.googleMap.animateCamera(camera.ApiHolder.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14.0f));
             }
         }
     }

@@ -7,7 +7,7 @@ import com.cyrotor.compassforandroid.MapsCompassActivity;
 import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.maps.model.LatLng;
 
-public final class MapsLocationUpdateCallback extends y3.b_2 {
+public final class MapsLocationUpdateCallback extends com.google.android.gms.location.LocationCallback {
 
     public final MapsCompassActivity activity;
 
@@ -22,7 +22,7 @@ public final class MapsLocationUpdateCallback extends y3.b_2 {
         if (locationResult != null) {
             // Each non-null location overwrites the previous one. After the loop, the fields hold
             // the last location in the result.
-            for (Location location : locationResult.g) {
+            for (Location location : locationResult.getLocations()) {
                 if (location != null) {
                     this.activity.latitude = location.getLatitude();
                     this.activity.longitude = location.getLongitude();

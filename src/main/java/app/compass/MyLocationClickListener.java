@@ -18,8 +18,8 @@ public final class MyLocationClickListener implements View.OnClickListener {
         // recenters on the result, and any error is swallowed.
         if (activity.googleMap != null && activity.pendingLocation != null) {
             try {
-                e3.d_2 fusedLocationClient = activity.fusedLocationClient;
-                fusedLocationClient.c(0, new y3.w_2()).o(activity, new MapsLocationCallback(activity));
+                com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = activity.fusedLocationClient;
+                fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
             } catch (Exception e) {
             }
         }

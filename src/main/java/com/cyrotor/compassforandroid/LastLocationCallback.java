@@ -2,14 +2,14 @@ package com.cyrotor.compassforandroid;
 
 import android.location.Location;
 
-import g4.h_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Fusion result callback that casts the result and otherwise ignores it.
  */
-public final class LastLocationCallback implements h_2 {
+public final class LastLocationCallback implements OnSuccessListener {
     @Override
-    public final void c(Object result) {
+    public final void onSuccess(Object result) {
         Location location = (Location) result;
     }
 }

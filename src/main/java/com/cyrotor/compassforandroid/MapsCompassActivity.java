@@ -1,6 +1,6 @@
 package com.cyrotor.compassforandroid;
 
-import app.maps.e_2;
+import app.maps.UiSettingsApi;
 
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -43,9 +43,9 @@ import app.compass.MapsLocationUpdateCallback;
 import app.compass.MyLocationClickListener;
 import app.compass.PreferenceUtils;
 
-import b4.i_2;
+import mapmodel.RuntimeRemoteException;
 
-import c.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.location.LocationRequest;
@@ -55,9 +55,9 @@ import com.google.android.gms.maps.model.LatLng;
 
 import controller.CompassController;
 
-import j2.f;
-import j2.j_2;
-import j2.s_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import camera.ApiHolder;
 
 import java.util.List;
 import java.util.Locale;
@@ -66,27 +66,32 @@ import java.util.Objects;
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.joda.time.format.DateTimeFormat;
-import org.joda.time.tz.FixedDateTimeZone;
+import org.joda.time.format.DateTimeFormatter;
 
-import p3.jr;
-import p3.qp;
-import p3.r11;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.location.FusedLocationProviderClient;
+import com.google.android.gms.maps.UiSettings;
 
-import r2.i1_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
-import y3.d_2;
-import y3.w_2;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.common.api.Api;
 
-import z3.c_2;
-import z3.h_2;
-import z3.k_2;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import listeners.OnMyLocationButtonClickListener;
+import listeners.OnMyLocationClickListener;
+import googlemap.GoogleMapWrapper;
+import dynamic.ValueWrapper;
+import app.maps.CameraUpdateFactoryApi;
+import androidx.core.content.ContextCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Screen that shows a map beside a compass and a level bubble. It listens to sensors, location
  * fixes and clicks, and can share the map's coordinates.
  */
-public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, LocationListener, SensorEventListener, CompassController.OnCompassChangedListener, View.OnClickListener, z3.a_2.h_2 {
-    public z3.a_2 googleMap;
+public class MapsCompassActivity extends AppCompatActivity implements OnMapReadyCallback, GoogleMapWrapper.MyLocationButtonClickListener, LocationListener, SensorEventListener, CompassController.OnCompassChangedListener, View.OnClickListener, GoogleMapWrapper.MyLocationClickListener {
+    public GoogleMapWrapper googleMap;
     public LatLng currentLatLng;
     public Location lastLocation;
     public LocationRequest locationRequest;
@@ -110,18 +115,18 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
      */
     public double pitch, azimuth, lastTranslateX, lastTranslateY;
     public MapsLocationUpdateCallback locationCallback;
-    public y3.a_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public DateTime currentTime;
     /**
      * Built at field init, so the handler can use these even before onCreate runs.
      */
-    public final p5.a_2 dateFormatter = DateTimeFormat.a("dd.MM.yyyy");
-    public final p5.a_2 dayFormatter = DateTimeFormat.a("EEE");
+    public final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("dd.MM.yyyy");
+    public final DateTimeFormatter dayFormatter = DateTimeFormat.forPattern("EEE");
     /**
      * Null until onCreate sets them. The handler falls back to DateTime.toString() while they are
      * null.
      */
-    public p5.a_2 timeFormatter, gmtTimeFormatter;
+    public DateTimeFormatter timeFormatter, gmtTimeFormatter;
     public Location pendingLocation;
 
     @SuppressLint("HandlerLeak")
@@ -135,15 +140,15 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
                 currentTime = new DateTime();
 
                 String localFormat = MapsCompassActivity.this.getString(R.string.local);
-                String localTime = timeFormatter == null ? currentTime.toString() : timeFormatter.a((m5.b_2) currentTime);
+                String localTime = timeFormatter == null ? currentTime.toString() : timeFormatter.print(currentTime);
 
                 String gmtFormat = MapsCompassActivity.this.getString(R.string.GMT);
-                String gmtTime = gmtTimeFormatter == null ? currentTime.toString() : gmtTimeFormatter.a((m5.b_2) currentTime);
+                String gmtTime = gmtTimeFormatter == null ? currentTime.toString() : gmtTimeFormatter.print(currentTime);
 
                 // The day name is upper-cased after formatting, so the text depends on the default
                 // locale.
-                String day = (dayFormatter == null ? currentTime.toString() : dayFormatter.a((m5.b_2) currentTime)).toUpperCase();
-                String date = dateFormatter == null ? currentTime.toString() : dateFormatter.a((m5.b_2) currentTime);
+                String day = (dayFormatter == null ? currentTime.toString() : dayFormatter.print(currentTime)).toUpperCase();
+                String date = dateFormatter == null ? currentTime.toString() : dateFormatter.print(currentTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,109 +175,109 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
     });
 
     @Override
-    public final void i(z3.a_2 googleMap) {
+    public final void onMapReady(GoogleMapWrapper googleMap) {
         this.googleMap = googleMap;
         // Starts on 4, one of the four values that onOptionsItemSelected cycles through.
-        googleMap.f(4);
+        googleMap.setMapType(4);
         try {
-            googleMap.a.K3(new k_2(this));
+            googleMap.delegate.setOnMyLocationClickListener(new OnMyLocationClickListener(this));
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
-        r11 uiSettingsWrapper = googleMap.e();
+        UiSettings uiSettingsWrapper = googleMap.getUiSettings();
         try {
-            ((e_2) uiSettingsWrapper.g).g1();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setZoomGesturesEnabled();
         } catch (RemoteException e) {
-            throw new i_2(e);
-        }
-
-        uiSettingsWrapper = googleMap.e();
-        try {
-            ((e_2) uiSettingsWrapper.g).I4(false);
-        } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
 
-        uiSettingsWrapper = googleMap.e();
+        uiSettingsWrapper = googleMap.getUiSettings();
         try {
-            ((e_2) uiSettingsWrapper.g).t1(false);
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setZoomControlsEnabled(false);
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
+        }
+
+        uiSettingsWrapper = googleMap.getUiSettings();
+        try {
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setAllGesturesEnabled(false);
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
         }
 
         // Without fine location nothing below runs. That includes the camera move, the location
         // updates and the 3-second poll.
-        if (t.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
-        googleMap.g(true);
-        e3.a_2<e3.a_2.c_2.c_3> locationApi = d_2.a;
-        fusedLocationClient = new y3.a_2(this);
-        fusedLocationClient.c(0, new w_2()).o(this, new LastLocationCallback());
+        googleMap.setMyLocationEnabled(true);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        fusedLocationClient = new FusedLocationProviderClient(this);
+        fusedLocationClient.getLastLocation().addOnSuccessListener(this, new LastLocationCallback());
         googleMap = this.googleMap;
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= 23) {
-            if (sdkInt >= 23 && t.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (sdkInt >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Permission was checked just above, so by this point it is already granted.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
             }
-            googleMap.g(true);
+            googleMap.setMyLocationEnabled(true);
         }
-        uiSettingsWrapper = googleMap.e();
+        uiSettingsWrapper = googleMap.getUiSettings();
         try {
-            ((e_2) uiSettingsWrapper.g).g1();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setZoomGesturesEnabled();
         } catch (RemoteException e) {
-            throw new i_2(e);
-        }
-        try {
-            ((e_2) uiSettingsWrapper.g).t1(true);
-        } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            ((e_2) uiSettingsWrapper.g).J0();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setAllGesturesEnabled(true);
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            ((e_2) uiSettingsWrapper.g).G2();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setRotateGesturesEnabled();
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            ((e_2) uiSettingsWrapper.g).L1();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setMyLocationButtonEnabled();
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            ((e_2) uiSettingsWrapper.g).I4(true);
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setTiltGesturesEnabled();
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         try {
-            ((e_2) uiSettingsWrapper.g).D2();
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setZoomControlsEnabled(true);
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
+        }
+        try {
+            ((UiSettingsApi) uiSettingsWrapper.delegate).setCompassEnabled();
+        } catch (RemoteException e) {
+            throw new RuntimeRemoteException(e);
         }
         googleMap = this.googleMap;
         NoOpMapListener mapListener = new NoOpMapListener();
         try {
-            googleMap.a.N4(new z3.i_2(mapListener));
+            googleMap.delegate.setOnMapLoadedCallback(new listeners.OnMapLoadedCallback(mapListener));
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         googleMap = this.googleMap;
         try {
-            googleMap.a.B3(new h_2(this));
+            googleMap.delegate.setOnMyLocationButtonClickListener(new OnMyLocationButtonClickListener(this));
         } catch (RemoteException e) {
-            throw new i_2(e);
+            throw new RuntimeRemoteException(e);
         }
         String fineLocation = Manifest.permission.ACCESS_FINE_LOCATION;
         String[] strArr = new String[]{fineLocation, Manifest.permission.ACCESS_COARSE_LOCATION};
         // Both fine and coarse must be granted. Fine alone sends the flow to the else branch.
-        if (t.a_2.a(this, strArr[0]) == PackageManager.PERMISSION_GRANTED && t.a_2.a(this, strArr[1]) == PackageManager.PERMISSION_GRANTED) {
-            fusedLocationClient.c(0, new w_2()).o(this, new g4.h_2() {
-                public final void c(Object obj) {
+        if (ContextCompat.checkSelfPermission(this, strArr[0]) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(this, strArr[1]) == PackageManager.PERMISSION_GRANTED) {
+            fusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
+                public final void onSuccess(Object obj) {
                     Location location = (Location) obj;
                     // A null last location is possible, for example with no fix yet. In that case
                     // the camera stays where it is.
@@ -281,26 +286,26 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
                         latitude = location.getLatitude();
                         longitude = lastLocation.getLongitude();
                         currentLatLng = new LatLng(latitude, longitude);
-                        z3.a_2 map = MapsCompassActivity.this.googleMap;
+                        GoogleMapWrapper map = MapsCompassActivity.this.googleMap;
                         LatLng latLng = currentLatLng;
                         // Target the fix at zoom 12 with tilt 0 and bearing 0, which gives a flat,
                         // north-up view.
                         CameraPosition cameraPosition = new CameraPosition(latLng, 12.0f, 0.0f, 0.0f);
-                        n3.b_2 cameraUpdate;
+                        ValueWrapper cameraUpdate;
                         try {
-                            a4.a_2 cameraUpdateFactoryApi = s_2.g;
+                            CameraUpdateFactoryApi cameraUpdateFactoryApi = ApiHolder.cameraUpdateFactory;
                             // This throws NullPointerException with this message if the factory
                             // was never set up.
                             Objects.requireNonNull(cameraUpdateFactoryApi, "CameraUpdateFactory is not initialized");
-                            cameraUpdate = cameraUpdateFactoryApi.y1(cameraPosition);
+                            cameraUpdate = cameraUpdateFactoryApi.newCameraPosition(cameraPosition);
                             Objects.requireNonNull(cameraUpdate);
                         } catch (RemoteException e) {
-                            throw new i_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         try {
-                            map.a.v2(cameraUpdate);
+                            map.delegate.moveCamera(cameraUpdate);
                         } catch (RemoteException e) {
-                            throw new i_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         try {
                             // Geocoder can throw, for example with no network. The error is logged
@@ -316,11 +321,11 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         } else {
             // Reached only when fine is granted but coarse is not, because of the early return
             // above. Code 100 is the only one onRequestPermissionsResult acts on.
-            s.c_2.e(100, this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION});
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
         // Relies on locationRequest and locationCallback, which onCreate sets before it asks the
         // map fragment for the map.
-        this.fusedLocationClient.e(this.locationRequest, this.locationCallback, Looper.getMainLooper());
+        this.fusedLocationClient.requestLocationUpdates(this.locationRequest, this.locationCallback, Looper.getMainLooper());
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Polls the last known location every few seconds
@@ -328,8 +333,8 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
             public final void onTick(long millisUntilFinished) {
                 try {
                     MapsCompassActivity activity = MapsCompassActivity.this;
-                    y3.a_2 fusedLocationProviderClient = activity.fusedLocationClient;
-                    fusedLocationProviderClient.c(0, new w_2()).o(activity, new MapsLocationCallback(activity));
+                    FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationClient;
+                    fusedLocationProviderClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
                 } catch (Exception e) {
                 }
             }
@@ -340,22 +345,22 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
     }
 
     public void onClick(View view) {
-        z3.a_2 googleMap;
+        GoogleMapWrapper googleMap;
         switch (view.getId()) {
             case R.id.iv_zoom_in_maps:
                 try {
                     // Clicks that come before the map is ready do nothing.
                     if (this.googleMap != null) {
-                        n3.b_2 cameraUpdate;
+                        ValueWrapper cameraUpdate;
                         try {
-                            a4.a_2 cameraUpdateFactoryApi = s_2.g;
+                            CameraUpdateFactoryApi cameraUpdateFactoryApi = ApiHolder.cameraUpdateFactory;
                             Objects.requireNonNull(cameraUpdateFactoryApi, "CameraUpdateFactory is not initialized");
-                            cameraUpdate = cameraUpdateFactoryApi.q3();
+                            cameraUpdate = cameraUpdateFactoryApi.zoomIn();
                             Objects.requireNonNull(cameraUpdate);
-                            this.googleMap.a.v2(cameraUpdate);
+                            this.googleMap.delegate.moveCamera(cameraUpdate);
                             return;
                         } catch (RemoteException e) {
-                            throw new i_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                     }
                     return;
@@ -366,16 +371,16 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
             case R.id.iv_zoom_out_maps:
                 try {
                     if (this.googleMap != null) {
-                        n3.b_2 cameraUpdate;
+                        ValueWrapper cameraUpdate;
                         try {
-                            a4.a_2 cameraUpdateFactoryApi = s_2.g;
+                            CameraUpdateFactoryApi cameraUpdateFactoryApi = ApiHolder.cameraUpdateFactory;
                             Objects.requireNonNull(cameraUpdateFactoryApi, "CameraUpdateFactory is not initialized");
-                            cameraUpdate = cameraUpdateFactoryApi.o2();
+                            cameraUpdate = cameraUpdateFactoryApi.zoomOut();
                             Objects.requireNonNull(cameraUpdate);
-                            this.googleMap.a.v2(cameraUpdate);
+                            this.googleMap.delegate.moveCamera(cameraUpdate);
                             return;
                         } catch (RemoteException e) {
-                            throw new i_2(e);
+                            throw new RuntimeRemoteException(e);
                         }
                     }
                     return;
@@ -387,11 +392,11 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
                 try {
                     if (this.googleMap != null) {
                         // Shares a link, not the device's own fix.
-                        LatLng centerLatLng = this.googleMap.c().g;
+                        LatLng centerLatLng = this.googleMap.getCameraPosition().target;
                         Locale def = Locale.US;
                         // Locale.US makes %f print six decimals with a period, e.g.
                         // place/48.858400,2.294500.
-                        String latship = String.format(def, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def, "%f", Double.valueOf(centerLatLng.g)).replace(",", "."), String.format(def, "%f", Double.valueOf(centerLatLng.h)).replace(",", ".")});
+                        String latship = String.format(def, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
                         Intent shareIntent = new Intent("android.intent.action.SEND");
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra("android.intent.extra.TEXT", latship);
@@ -405,9 +410,9 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
             case R.id.ll_sms:
                 googleMap = this.googleMap;
                 if (googleMap != null) {
-                    LatLng centerLatLng = googleMap.c().g;
+                    LatLng centerLatLng = googleMap.getCameraPosition().target;
                     Locale def2 = Locale.US;
-                    String latship = String.format(def2, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def2, "%f", Double.valueOf(centerLatLng.g)).replace(",", "."), String.format(def2, "%f", Double.valueOf(centerLatLng.h)).replace(",", ".")});
+                    String latship = String.format(def2, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def2, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def2, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
                     // The empty smsto: lets the SMS app ask for the recipient. The link goes in
                     // sms_body.
                     Intent sendIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
@@ -436,55 +441,55 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         Toolbar toolbar = (Toolbar) this.findViewById(R.id.toolbar);
         this.setSupportActionBar(toolbar);
         // Shows the Up arrow, which onOptionsItemSelected handles by finishing the activity.
-        this.getSupportActionBar().m(true);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         this.adView = this.findViewById(R.id.adView);
-        f.a_2 builder = new f.a_2();
-        f req = new f(builder);
-        this.adView.a(req);
-        this.adView.setAdListener(new j2.c_2() {
-            public final void d(j_2 adError) {
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest req = builder.build();
+        this.adView.loadAd(req);
+        this.adView.setAdListener(new AdListener() {
+            public final void onAdFailedToLoad(LoadAdError adError) {
                 // A failed load hides the banner. The other branch shows it again once an ad
                 // loads.
                 adView.setVisibility(View.GONE);
             }
 
-            public final void B() {
+            public final void onAdClicked() {
             }
 
-            public final void b() {
+            public final void onAdClosed() {
             }
 
-            public final void k() {
+            public final void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
-            public final void e() {
+            public final void onAdImpression() {
             }
 
-            public final void l() {
+            public final void onAdOpened() {
             }
         });
-        this.timeFormatter = DateTimeFormat.a("HH:mm:ss");
+        this.timeFormatter = DateTimeFormat.forPattern("HH:mm:ss");
         // A second instance, so this.timeFormatter stays in the default zone while the copy gets
         // GMT.
-        p5.a_2 timeFormatter = DateTimeFormat.a("HH:mm:ss");
-        FixedDateTimeZone gmtZone = DateTimeZone.g;
+        DateTimeFormatter timeFormatter = DateTimeFormat.forPattern("HH:mm:ss");
+        DateTimeZone gmtZone = DateTimeZone.UTC;
         // Same pattern as the local clock, but pinned to the GMT zone
-        this.gmtTimeFormatter = timeFormatter.f != gmtZone ? new p5.a_2(timeFormatter.a, timeFormatter.b, timeFormatter.c, false, timeFormatter.e, gmtZone, timeFormatter.g, timeFormatter.h) : timeFormatter;
+        this.gmtTimeFormatter = timeFormatter.withZone(gmtZone);
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.M) {
-            if (t.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION};
                 int permissionCode = 123;
                 requestPermissions(permissions, permissionCode);
             }
         }
         // Like the same line in i(), this value is never used after it is read.
-        e3.a_2<e3.a_2.c_2.c_3> locationApi = d_2.a;
-        this.fusedLocationClient = new y3.a_2(this);
+        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
+        this.fusedLocationClient = new FusedLocationProviderClient(this);
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.d(100);
-        locationRequest.c(0L);
+        locationRequest.setPriority(100);
+        locationRequest.setInterval(0L);
         this.locationRequest = locationRequest;
         this.locationCallback = new MapsLocationUpdateCallback(this);
         this.latText1 = this.findViewById(R.id.tv_lat1);
@@ -541,10 +546,10 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         controllerSensorManager.registerListener((SensorEventListener) compassController, controllerSensor, 1);
         compassController.sensorManager.registerListener((SensorEventListener) compassController, compassController.secondarySensor, 1);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (t.a_2.a(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String fineLocation = "android.permission.ACCESS_FINE_LOCATION";
                 // A third request with code 1. onRequestPermissionsResult ignores it.
-                s.c_2.e(1, this, new String[]{fineLocation});
+                ActivityCompat.requestPermissions(this, new String[]{fineLocation}, 1);
             }
         }
         ImageView searchView = this.findViewById(R.id.iv_search_maps);
@@ -559,10 +564,10 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         showTitleView.setImageResource(R.drawable.ic_expand);
         new Geocoder(this);
         // Null if the layout has no such fragment. In that case i() never runs.
-        SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().a(R.id.map_fragment);
+        SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         this.mapFragment = mapFragment;
         if (mapFragment != null) {
-            mapFragment.k(this);
+            mapFragment.getMapAsync(this);
         }
         try {
             // Started once per activity instance. start() throws if called twice on the same
@@ -576,18 +581,9 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        j2.i_2 baseAdView = this.adView;
+        AdView baseAdView = this.adView;
         if (baseAdView != null) {
-            jr adViewDelegate = baseAdView.g;
-            try {
-                qp remoteAdView = adViewDelegate.i;
-                if (remoteAdView != null) {
-                    // A RemoteException is logged here and not rethrown, unlike the map calls.
-                    remoteAdView.H();
-                }
-            } catch (RemoteException e) {
-                i1_2.l("#007 Could not call remote method.", e);
-            }
+            baseAdView.destroy();
         }
     }
 
@@ -599,20 +595,20 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         } else if (itemId == R.id.action_type_map && googleMap != null) {
             int mapType;
             try {
-                // Reading the type may throw. The map calls wrap that in i_2.
-                mapType = googleMap.a.m1();
+                // Reading the type may throw. The map calls wrap that in RuntimeRemoteException.
+                mapType = googleMap.delegate.getMapType();
             } catch (RemoteException e) {
-                throw new i_2(e);
+                throw new RuntimeRemoteException(e);
             }
             // Cycle to the next map type
             if (mapType == 4) {
-                googleMap.f(1);
+                googleMap.setMapType(1);
             } else if (mapType == 3) {
-                googleMap.f(2);
+                googleMap.setMapType(2);
             } else if (mapType == 1) {
-                googleMap.f(3);
+                googleMap.setMapType(3);
             } else if (mapType == 2) {
-                googleMap.f(4);
+                googleMap.setMapType(4);
             }
         }
         // Every item counts as handled, including ids that match nothing.
@@ -627,33 +623,17 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         }
 
         super.onPause();
-        j2.i_2 baseAdView = this.adView;
+        AdView baseAdView = this.adView;
         if (baseAdView != null) {
-            jr adViewDelegate = baseAdView.g;
-            try {
-                qp remoteAdView = adViewDelegate.i;
-                if (remoteAdView != null) {
-                    remoteAdView.C();
-                }
-            } catch (RemoteException e) {
-                i1_2.l("#007 Could not call remote method.", e);
-            }
+            baseAdView.pause();
         }
     }
 
     public final void onResume() {
         super.onResume();
-        j2.i_2 baseAdView = this.adView;
+        AdView baseAdView = this.adView;
         if (baseAdView != null) {
-            jr adViewDelegate = baseAdView.g;
-            try {
-                qp remoteAdView = adViewDelegate.i;
-                if (remoteAdView != null) {
-                    remoteAdView.s();
-                }
-            } catch (RemoteException e) {
-                i1_2.l("#007 Could not call remote method.", e);
-            }
+            baseAdView.resume();
         }
     }
 
@@ -747,10 +727,10 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only code 100 re-requests the map. A value of 0 is PERMISSION_GRANTED.
         if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
-            SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().a(R.id.map_fragment);
+            SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
             this.mapFragment = mapFragment;
             if (mapFragment != null) {
-                mapFragment.k(this);
+                mapFragment.getMapAsync(this);
             }
         }
 
@@ -760,7 +740,7 @@ public class MapsCompassActivity extends g_2 implements c_2, z3.a_2.c_2, Locatio
         super.onSaveInstanceState(onSaveInstanceState);
         // Nothing extra is saved before the map is ready. lastLocation may still be null.
         if (googleMap != null) {
-            onSaveInstanceState.putParcelable("camera_position", googleMap.c());
+            onSaveInstanceState.putParcelable("camera_position", googleMap.getCameraPosition());
             onSaveInstanceState.putParcelable("location", lastLocation);
             super.onSaveInstanceState(onSaveInstanceState);
         }

@@ -3,5 +3,5 @@ package com.cyrotor.compassforandroid;
 /**
  * Listener with no members of its own, passed to the map.
  */
-public final class NoOpMapListener implements z3.a_2.e_2 {
+public final class NoOpMapListener implements googlemap.GoogleMapWrapper.MapLoadedCallback {
 }

@@ -1,0 +1,6 @@
+package app.events;
+
+public class EventNotifier {
+    public interface Listener {
+    }
+}
