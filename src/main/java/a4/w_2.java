@@ -14,41 +14,41 @@ import java.util.ArrayList;
 
 import app.mapedit.RouteEditor;
 
-import p3.k7;
+import projection.ProjectionHolder;
 
 /**
  * Camera-change listener stub that handles only transaction code 1. The camera position is read
  * from the parcel, but the finger is placed using the map projection.
  */
-public abstract class w_2 extends v3.d_2 {
+public abstract class w_2 extends binder.BinderStub {
     public w_2() {
         super("com.google.android.gms.maps.internal.IOnCameraChangeListener");
     }
 
     @Override
-    public final boolean o(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
         if (i != 1) {
             return false;
         }
-        CameraPosition cameraPosition = v3.e_2.a(parcel, CameraPosition.CREATOR);
-        final RouteEditor.CameraListener listener = (RouteEditor.CameraListener) ((z3.j_2) this).g;
+        CameraPosition cameraPosition = binder.ParcelUtils.readParcelable(parcel, CameraPosition.CREATOR);
+        final RouteEditor.CameraListener listener = (RouteEditor.CameraListener) ((listeners.OnCameraMoveListener) this).listener;
         RouteEditor routeEditor = listener.routeEditor;
-        // selected is 1-based and signed. A positive value indexes ps, a negative one indexes
-        // moPoints, and 0 means nothing is selected, so −3 picks moPoints.get(2).
+        // selected is 1-based and signed. A positive value indexes markers, a negative one indexes
+        // midMarkers, and 0 means nothing is selected, so −3 picks midMarkers.get(2).
         int selectedIndex = routeEditor.selected;
         if (selectedIndex != 0) {
-            ArrayList markers = selectedIndex > 0 ? routeEditor.ps : routeEditor.moPoints;
+            ArrayList markers = selectedIndex > 0 ? routeEditor.markers : routeEditor.midMarkers;
             int index = selectedIndex > 0 ? selectedIndex : -selectedIndex;
-            final b4.c_2 selected = (b4.c_2) markers.get(index - 1);
-            k7 projection = routeEditor.map.d();
-            final b4.j_2 visibleRegion;
+            final mapmodel.MarkerHandle selected = (mapmodel.MarkerHandle) markers.get(index - 1);
+            ProjectionHolder projection = routeEditor.map.getProjection();
+            final mapmodel.VisibleRegion visibleRegion;
             try {
-                visibleRegion = ((d_2) projection.g).G3();
+                visibleRegion = ((app.maps.ProjectionApi) projection.delegate).getVisibleRegion();
             } catch (RemoteException re) {
-                throw new b4.i_2(re);
+                throw new mapmodel.RuntimeRemoteException(re);
             }
-            final LatLngBounds bounds = visibleRegion.k;
-            LatLng target = selected.a();
+            final LatLngBounds bounds = visibleRegion.latLngBounds;
+            LatLng target = selected.getPosition();
             boolean inRegion;
             // Latitude bounds are inclusive at both edges.
             if (bounds.southwest.latitude <= target.latitude && target.latitude <= bounds.northeast.latitude) {
@@ -68,13 +68,13 @@ public abstract class w_2 extends v3.d_2 {
             Point screenPos;
             if (inRegion) {
                 routeEditor.finger.setVisibility(View.VISIBLE);
-                k7 screenProjection = routeEditor.map.d();
-                LatLng markerPosition = selected.a();
+                ProjectionHolder screenProjection = routeEditor.map.getProjection();
+                LatLng markerPosition = selected.getPosition();
 
                 try {
-                    screenPos = (Point) n3.d_2.o1(((d_2) screenProjection.g).N2(markerPosition));
+                    screenPos = (Point) wrapper.ObjectWrapperUtil.unwrap(((app.maps.ProjectionApi) screenProjection.delegate).toScreenLocation(markerPosition));
                 } catch (RemoteException re) {
-                    throw new b4.i_2(re);
+                    throw new mapmodel.RuntimeRemoteException(re);
                 }
 
                 RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) routeEditor.finger.getLayoutParams();

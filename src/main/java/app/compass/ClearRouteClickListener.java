@@ -19,7 +19,7 @@ public final class ClearRouteClickListener implements View.OnClickListener {
             // Editor errors are swallowed, and the panels below are hidden regardless.
             try {
                 this.activity.routeEditor.clearSelection();
-                this.activity.routeEditor.editHistory.reset();
+                this.activity.routeEditor.undoStack.reset();
             } catch (Exception e) {
             }
             // 8 is View.GONE.

@@ -19,25 +19,25 @@ public final class DistanceModeListener implements View.OnClickListener {
         // 8 is View.GONE, so these views are hidden and also stop taking layout space.
         this.activity.menuLayout.setVisibility(8);
         this.activity.setMode(1);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.firstTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.firstTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.firstTabIcon);
         this.activity.resultOverlay.setVisibility(8);
         this.activity.resultPanel.setVisibility(8);
         // The selected tab gets colorPrimary text, a white icon and the oval_erea_selected
         // background. Every other tab is reset to a black tint on oval_menu.
-        TextColorStyler.applyColor(this.activity, R.color.colorPrimary, this.activity.distanceTabText);
+        TextColors.applyTextColor(this.activity, R.color.colorPrimary, this.activity.distanceTabText);
         ColorStyler.applyTint(this.activity, R.color.white, this.activity.distanceTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.resultTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.resultTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.resultTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.areaTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.areaTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.areaTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.menuTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.menuTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.menuTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.distanceTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.resultTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.menuTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.distanceTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.resultTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.menuTabIcon);
     }
 
     public DistanceModeListener(Map4DistanceMapActivity activity2) {

@@ -5,7 +5,7 @@ import android.location.Location;
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 
 import app.mapedit.DataChangeListener;
-import app.route.RoutePoint;
+import route.RoutePoint;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public final class DistanceUpdater implements DataChangeListener {
                 // becomes 1234.56. The int cast holds totals up to about 21,474 km.
                 total = ((double) ((int)(total * 100))) / 100.0d;
             }
-            this.activity.totalDistance = total;
+            this.activity.totalDistance = (float) total;
             this.activity.updateDisplay();
             int selectedIndex = this.activity.polylineEditView.getSelectedIndex();
             // Index 0 is excluded. In both paths the text view ends up GONE (8).

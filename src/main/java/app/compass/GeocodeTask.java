@@ -41,9 +41,9 @@ public final class GeocodeTask extends AsyncTask {
         } else {
             // Zoom is at least 10, and a larger value read from the map is kept: 6 becomes 10,
             // while 15 stays 15.
-            this.activity.googleMap.b(j2.s_2.a(
+            this.activity.googleMap.animateCamera(camera.ApiHolder.newLatLngZoom(
                     new LatLng(address.getLatitude(), address.getLongitude()),
-                    Math.max(10.0f, this.activity.googleMap.c().h)));
+                    Math.max(10.0f, this.activity.googleMap.getCameraPosition().zoom)));
         }
     }
 }

@@ -11,7 +11,7 @@ import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 /**
  * Listener for location settings check failure
  */
-public final class LocationSettingsFailureListener implements g4.g_2 {
+public final class LocationSettingsFailureListener implements com.google.android.gms.tasks.OnFailureListener {
 
     public final Map4DistanceMapActivity activity;
 
@@ -21,11 +21,11 @@ public final class LocationSettingsFailureListener implements g4.g_2 {
 
     /**
      * Only status codes 6 and 8502 are handled; any other value is ignored. The exception must be
-     * an e3.b_2, or the cast throws.
+     * an ApiException, or the cast throws.
      */
     @Override
-    public final void b(Exception exception) {
-        int statusCode = ((e3.b_2) exception).g.h;
+    public final void onFailure(Exception exception) {
+        int statusCode = ((com.google.android.gms.common.api.ApiException) exception).getStatusCode();
 
         if (statusCode != 6) {
             if (statusCode == 8502) {
@@ -35,13 +35,13 @@ public final class LocationSettingsFailureListener implements g4.g_2 {
             String errorMsg = "Unable to execute request.";
             try {
                 FragmentActivity fragment = activity;
-                // For status 6 the exception must also be an e3.h_2. Without an intent the handler
+                // For status 6 the exception must also be a ResolvableApiException. Without an intent the handler
                 // ends silently.
-                PendingIntent pendingIntent = ((e3.h_2) exception).g.j;
+                PendingIntent pendingIntent = ((com.google.android.gms.common.api.ResolvableApiException) exception).getResolution();
 
                 if (!(pendingIntent != null)) return;
 
-                g3.o_2.g(pendingIntent);
+                common.IntentUtils.checkNotNull(pendingIntent);
 
                 // Request code 214 is what the activity's result handler must match.
                 fragment.startIntentSenderForResult(

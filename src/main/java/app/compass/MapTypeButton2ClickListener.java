@@ -2,6 +2,8 @@ package app.compass;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 import com.cyrotor.compassforandroid.R;
 
@@ -19,20 +21,20 @@ public final class MapTypeButton2ClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.activity.hybridButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.hybridButton);
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.terrainButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.hybridButton);
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.terrainButton);
         this.activity.terrainButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.normalButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.normalButton);
         this.activity.normalButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
-        TextColorHelper.applyTextColor(this.activity, R.color.white, this.activity.satelliteButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColors.applyTextColor(this.activity, R.color.white, this.activity.satelliteButton);
         this.activity.satelliteButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.rec_btn_selected));
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.rec_btn_selected));
         // If the map is still null, the selection is only recorded in mapType and the preference.
         if (this.activity.googleMap != null) {
-            this.activity.googleMap.f(2);
+            this.activity.googleMap.setMapType(2);
         }
         this.activity.mapType = 2;
         // Saved as 2 under "TYPE_MAP3". commit is synchronous, so the value is stored before the

@@ -2,6 +2,8 @@ package app.compass;
 
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 import com.cyrotor.compassforandroid.R;
 
@@ -19,20 +21,20 @@ public final class MapTypeButton4ClickListener implements View.OnClickListener {
      */
     public final void onClick(View v) {
         this.activity.hybridButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.rec_btn_selected));
-        TextColorHelper.applyTextColor(this.activity, R.color.white, this.activity.hybridButton);
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.terrainButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.rec_btn_selected));
+        TextColors.applyTextColor(this.activity, R.color.white, this.activity.hybridButton);
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.terrainButton);
         this.activity.terrainButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.normalButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.normalButton);
         this.activity.normalButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
-        TextColorHelper.applyTextColor(this.activity, R.color.black_color, this.activity.satelliteButton);
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+        TextColors.applyTextColor(this.activity, R.color.black_color, this.activity.satelliteButton);
         this.activity.satelliteButton.setBackground(
-                t.a_2.c(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
+                ContextCompat.getDrawable(this.activity.getApplicationContext(), R.drawable.reg_normal_btn));
         // The map can be null here. The choice is still kept in mapType and saved below.
         if (this.activity.googleMap != null) {
-            this.activity.googleMap.f(4);
+            this.activity.googleMap.setMapType(4);
         }
         this.activity.mapType = 4;
         // Saved as 4 under "TYPE_MAP3". commit writes synchronously, so the value is on disk

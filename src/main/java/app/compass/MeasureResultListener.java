@@ -156,21 +156,21 @@ public final class MeasureResultListener implements View.OnClickListener {
         String sb20 = sb19.toString();
         textView2.setText(sb20);
         // The result tab gets the selected styling, and the other four tabs are reset.
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.firstTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.firstTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.firstTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.distanceTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.distanceTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.distanceTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.colorPrimary, this.activity.resultTabText);
+        TextColors.applyTextColor(this.activity, R.color.colorPrimary, this.activity.resultTabText);
         ColorStyler.applyTint(this.activity, R.color.white, this.activity.resultTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.areaTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.areaTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.areaTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.menuTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.menuTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.menuTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.distanceTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.resultTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.menuTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.distanceTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.resultTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.menuTabIcon);
     }
 
     public MeasureResultListener(Map4DistanceMapActivity activity2) {

@@ -21,23 +21,23 @@ public final class MenuShowListener implements View.OnClickListener {
         this.activity.menuLayout.setVisibility(0);
         this.activity.resultOverlay.setVisibility(8);
         this.activity.resultPanel.setVisibility(8);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.firstTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.firstTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.firstTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.distanceTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.distanceTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.distanceTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.resultTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.resultTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.resultTabIcon);
-        TextColorStyler.applyColor(this.activity, R.color.black, this.activity.areaTabText);
+        TextColors.applyTextColor(this.activity, R.color.black, this.activity.areaTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.areaTabIcon);
         // The menu tab gets the selected styling, and the other four tabs are reset to black on
         // oval_menu.
-        TextColorStyler.applyColor(this.activity, R.color.colorPrimary, this.activity.menuTabText);
+        TextColors.applyTextColor(this.activity, R.color.colorPrimary, this.activity.menuTabText);
         ColorStyler.applyTint(this.activity, R.color.white, this.activity.menuTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.distanceTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.resultTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
-        BackgroundStyler.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.menuTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.firstTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.distanceTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.resultTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_menu, this.activity.areaTabIcon);
+        ViewBackgrounds.applyBackground(this.activity, R.drawable.oval_erea_selected, this.activity.menuTabIcon);
     }
 
     public MenuShowListener(Map4DistanceMapActivity map4DistanceMapActivity) {

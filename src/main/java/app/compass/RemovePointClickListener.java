@@ -7,7 +7,7 @@ import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 import com.cyrotor.compassforandroid.R;
 
 import app.mapedit.RouteEditor;
-import app.model.MapPoint;
+import route.RoutePoint;
 
 public final class RemovePointClickListener implements View.OnClickListener {
 
@@ -35,8 +35,8 @@ public final class RemovePointClickListener implements View.OnClickListener {
                     // Checked against the current size so a stale index past the end is skipped
                     // instead of throwing.
                     if (selectedIndex < routeEditor.getPoints().size()) {
-                        routeEditor.editHistory.push(routeEditor.new RemovePointEdit(selectedIndex,
-                                (MapPoint) routeEditor.getPoints().get(selectedIndex)));
+                        routeEditor.undoStack.push(routeEditor.new RemovePointAction(selectedIndex,
+                                (RoutePoint) routeEditor.getPoints().get(selectedIndex)));
                     }
                 }
             } catch (Exception e) {

@@ -22,7 +22,7 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
         // The empty check uses the trimmed field text, but the search gets the untrimmed text of
         // v.
         if (title != null && !title.equals("")) {
-            SearchTask task = new SearchTask(this.activity);
+            GeocodeTask task = new GeocodeTask(this.activity);
             task.execute(new String[]{v.getText().toString()});
             InputMethodManager mgr = (InputMethodManager) this.activity.getSystemService(this.activity.getApplicationContext().INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);

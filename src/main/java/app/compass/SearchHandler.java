@@ -23,7 +23,7 @@ public final class SearchHandler implements ActionCallback {
                 // Trimmed, so text made only of spaces counts as empty and starts no search.
                 String displayName = this.activity.searchInput.getText().toString().trim();
                 if (displayName != null && !displayName.equals("")) {
-                    SearchTask task = new SearchTask(this.activity);
+                    GeocodeTask task = new GeocodeTask(this.activity);
                     task.execute(new String[]{displayName});
                     InputMethodManager mgr = (InputMethodManager) this.activity.getSystemService(this.activity.getApplicationContext().INPUT_METHOD_SERVICE);
                     // Expects a focused view, since its window token is needed to hide the

@@ -3,7 +3,7 @@ package app.compass;
 import android.widget.TextView;
 
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public final class TextColors {
 
@@ -13,6 +13,6 @@ public final class TextColors {
      */
     public static void applyTextColor(Map4DistanceMapActivity activity, int id, TextView v) {
 
-        v.setTextColor(DrawableUtils.getColor(activity.getApplicationContext(), id));
+        v.setTextColor(ContextCompat.getColor(activity.getApplicationContext(), id));
     }
 }

@@ -3,7 +3,7 @@ package app.compass;
 import android.widget.ImageView;
 
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
-import util.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public final class ViewBackgrounds {
     /**
@@ -11,6 +11,6 @@ public final class ViewBackgrounds {
      * activity.
      */
     public static void applyBackground(Map4DistanceMapActivity activity, int id, ImageView v) {
-        v.setBackground(DrawableUtils.getDrawable(activity.getApplicationContext(), id));
+        v.setBackground(ContextCompat.getDrawable(activity.getApplicationContext(), id));
     }
 }

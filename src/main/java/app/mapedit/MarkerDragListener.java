@@ -9,10 +9,10 @@ import android.widget.RelativeLayout;
 import com.google.android.gms.maps.model.LatLng;
 
 import dynamic.ObjectWrapper;
-import maps.MapMarker;
-import maps.RemoteCallException;
-import mapsapi.ProjectionDelegate;
-import vendor.MapProjection;
+import mapmodel.MarkerHandle;
+import mapmodel.RuntimeRemoteException;
+import app.maps.ProjectionApi;
+import projection.ProjectionHolder;
 
 /**
  * Drags the selected marker's finger view with the touch and moves the matching route point to the
@@ -49,26 +49,26 @@ public final class MarkerDragListener implements View.OnTouchListener {
                             // 2.
                             int index = -owner.selected - 1;
                             try {
-                                owner.undoStack.push(owner.new UndoStep(index));
+                                owner.undoStack.push(owner.new MidpointAction(index));
                             } catch (Exception ignored) {
                             }
                         }
 
-                        MapProjection projection = owner.map.getProjection();
+                        ProjectionHolder projection = owner.map.getProjection();
                         Point finger = owner.getFinger();
                         LatLng fld;
                         try {
                             // Any failure here, including the wrapped RemoteException, lands in
                             // the outer catch and only skips this move event.
-                            fld = ((ProjectionDelegate) projection.delegate).fromScreenLocation(new ObjectWrapper<>(finger));
+                            fld = ((ProjectionApi) projection.delegate).fromScreenLocation(new ObjectWrapper<>(finger));
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
-                        MapMarker marker = owner.markers.get(owner.selected - 1);
+                        MarkerHandle marker = (MarkerHandle) owner.markers.get(owner.selected - 1);
                         try {
                             marker.delegate.invalidate();
                         } catch (RemoteException e) {
-                            throw new RemoteCallException(e);
+                            throw new RuntimeRemoteException(e);
                         }
                         owner.movePoint(owner.selected - 1, fld);
                     } catch (Exception ignored) {

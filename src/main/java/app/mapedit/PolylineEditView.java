@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng;
 
 import java.util.List;
 
-import model.RoutePoint;
+import route.RoutePoint;
 
 public abstract class PolylineEditView extends RelativeLayout {
     public boolean addable = true;

@@ -26,7 +26,7 @@ import common.IntentUtils;
 
 import googlemap.GoogleMapWrapper;
 import googlemap.InfoWindowAdapterWrapper;
-import googlemap.MapClickAdapter;
+import listeners.OnMapClickListener;
 import googlemap.MapLongClickAdapter;
 
 import icons.BitmapDescriptors;
@@ -45,7 +45,7 @@ import projection.ProjectionHolder;
 import route.RoutePoint;
 
 import wrapper.ObjectWrapperUtil;
-import wrapper.WrappedCameraUpdate;
+import dynamic.ValueWrapper;
 
 /**
  * Editable route on a map. With n points the polyline holds 2n-1 vertices: point i at 2i and the
@@ -64,8 +64,8 @@ public final class RouteEditor extends PolylineEditView
 	public DataChangeListener listener;
 	public int selected = 0; //selected 0: no sel, neg:mid select, pos:point select
 	
-	public float touchX;
-	public float touchY;
+	public float offsetX;
+	public float offsetY;
 	
 	public int fingerX, fingerY;
 	public View finger;
@@ -152,6 +152,28 @@ public final class RouteEditor extends PolylineEditView
 		public final void execute()
 		{
 			index = insertMidpoint(index);
+		}
+	}
+	/**
+	 * Map-click listener whose stub adds a point to or clears the selection of this editor.
+	 */
+	public static final class ClickHandler implements GoogleMapWrapper.MapClickListener
+	{
+		public final RouteEditor editor;
+		public ClickHandler(RouteEditor e)
+		{
+			editor = e;
+		}
+	}
+	/**
+	 * Camera-move listener whose stub keeps the finger view on the selected marker.
+	 */
+	public static final class CameraListener implements GoogleMapWrapper.CameraMoveListener
+	{
+		public final RouteEditor routeEditor;
+		public CameraListener(RouteEditor r)
+		{
+			routeEditor = r;
 		}
 	}
 	
@@ -363,7 +385,7 @@ public final class RouteEditor extends PolylineEditView
 		{
 			GoogleMapWrapper m = map;
 			LatLng position = ((MarkerHandle)markers.get(pos)).getPosition();
-			WrappedCameraUpdate update;
+			ValueWrapper update;
 			try
 			{
 				CameraUpdateFactoryApi factory = ApiHolder.cameraUpdateFactory;
@@ -662,10 +684,10 @@ public final class RouteEditor extends PolylineEditView
 	        	throw new RuntimeRemoteException(e);
 	        }
 	        
-	        GoogleMapWrapper.MapClickListener mapClickListener = new GoogleMapWrapper.MapClickListener(){};
+	        GoogleMapWrapper.MapClickListener mapClickListener = new ClickHandler(this);
 	        try
 	        {
-	        	map.delegate.setOnMapClickListener(new MapClickAdapter(mapClickListener));
+	        	map.delegate.setOnMapClickListener(new OnMapClickListener(mapClickListener));
 	        }
 	        catch (RemoteException e)
 	        {

@@ -14,6 +14,15 @@ public final class UndoStack extends Stack
 			action.undo();
 	}
 
+	/**
+	 * Undoes every edit, newest first, which leaves the route empty.
+	 */
+	public synchronized final void reset()
+	{
+		while (size() > 0)
+			undo();
+	}
+
     /**
      * Runs the action before storing it; a null is stored without running.
      */

@@ -32,13 +32,13 @@ public abstract class OnMapClickListenerStub extends BinderStub {
          // adding is enabled.
          if (editor.selected != 0) {
             editor.clearSelection();
-         } else if (editor.addEnabled) {
+         } else if (editor.addable) {
             try {
                int count = editor.getCount();
                RoutePoint point = new RoutePoint(latLng.latitude, latLng.longitude);
                // The new point goes at index count, after all existing points, as an undoable
                // insertion.
-               editor.undoStack.push(editor.new PointInsertion(count, point));
+               editor.undoStack.push(editor.new InsertPointAction(count, point));
             } catch (Exception e) {
                // the point is simply not added
             }
