@@ -99,9 +99,12 @@ public class Map4DistanceMapActivityTest {
         idle();
     }
 
+    /** Taps the window where the map view shows the given point (the route editor lies over it). */
     private void tap(Point p) {
+        int[] at = new int[2];
+        map.surface.getLocationInWindow(at);
         for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            map.surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, p.x, p.y, 0));
+            a.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + p.x, at[1] + p.y, 0));
         }
         idle();
     }
