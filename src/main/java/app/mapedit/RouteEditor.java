@@ -206,7 +206,7 @@ public final class RouteEditor extends PolylineEditView
 		if (midpoint)
 		{
 			MarkerOptions options = new MarkerOptions();
-			options.visible = false;
+			options.visible = true;
 			options.position(point);
 			// Midpoint titles are negative (index 0 gets -1) so a marker click can pass the title
 			// straight to select().
@@ -225,7 +225,7 @@ public final class RouteEditor extends PolylineEditView
 		else
 		{
 			MarkerOptions options = new MarkerOptions();
-			options.visible = false;
+			options.visible = true;
 			options.position(point);
 			// Point titles are 1-based and match the positive values of selected.
 			options.title = String.valueOf(ndx + 1);

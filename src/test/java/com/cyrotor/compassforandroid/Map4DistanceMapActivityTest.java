@@ -179,22 +179,24 @@ public class Map4DistanceMapActivityTest {
         assertEquals(Map4DistanceMapActivity.numberFormat.format(a.totalDistance) + " m", text(R.id.tv_measure));
         assertEquals(2, a.points.size());
         editor.select(1);
-        tap(centre);
+        tap(new Point(centre.x, centre.y + 100));
         assertEquals(0, editor.selected);
         assertEquals(2, editor.getCount());
     }
 
     @Test
-    public void markerClickSelectsAndShowsInfoWindow() throws Exception {
+    public void markerTapSelectsAndShowsInfoWindow() {
         start(true);
-        add(0, 10.5, 20.25);
-        call(map.markerClickListener, marker(editor.markers.get(0)));
+        add(0, 10.0005, 20.00025);
+        tap(map.projection.toScreen(new LatLng(10.0005, 20.00025)));
         assertEquals(1, editor.selected);
+        assertEquals(1, editor.getCount());
         assertSame(editor, editor.finger.getParent());
+        assertEquals(View.VISIBLE, editor.finger.getVisibility());
         MarkerBinder m = marker(editor.markers.get(0));
         assertTrue(m.infoWindowShown);
-        assertEquals("Lat: 10.500000", ((TextView) m.infoView.findViewById(R.id.tv_lat)).getText().toString());
-        assertEquals("Lng: 20.250000", ((TextView) m.infoView.findViewById(R.id.tv_lng)).getText().toString());
+        assertEquals("Lat: 10.000500", ((TextView) m.infoView.findViewById(R.id.tv_lat)).getText().toString());
+        assertEquals("Lng: 20.000250", ((TextView) m.infoView.findViewById(R.id.tv_lng)).getText().toString());
     }
 
     /** Moves the finger so that its tip lands on the given map point. */

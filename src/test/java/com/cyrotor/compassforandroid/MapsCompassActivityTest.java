@@ -220,10 +220,7 @@ public class MapsCompassActivityTest {
         assertEquals(1.5, a.currentLatLng.latitude, 0);
         assertEquals(-2.5, a.longitude, 0);
 
-        Location moved = new Location("gps");
-        moved.setLatitude(7);
-        a.onLocationChanged(moved);
-        moved.setLatitude(8);
+        fix(7, 20).setLatitude(8);
         assertEquals(7, a.lastLocation.getLatitude(), 0);
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
