@@ -457,7 +457,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                 azimuth = java.lang.Float.valueOf((orientation[0]) * 360 / (2 * 3.14159f));
 
                 // Take the short way round when the heading wraps past +/-180 degrees
-                if (Math.abs(azimuth - smoothedAzimuth) > 150) {
+                if (Math.abs(azimuth - smoothedAzimuth) > 180) {
                     if (azimuth > 0) {
                         smoothedAzimuth -=
                                 ((180.0f - azimuth) + (smoothedAzimuth + 180)) * 0.05f;
@@ -469,6 +469,8 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                 } else {
                     smoothedAzimuth += (azimuth - smoothedAzimuth) * 0.05f;
                 }
+                // A step past +/-180 comes back into -180..180, so the next difference is right.
+                smoothedAzimuth = (smoothedAzimuth + 540) % 360 - 180;
 
                 // Adding 360 before the modulo maps -180..180 to 0..359. For example, -90 shows as
                 // 270.
@@ -737,7 +739,11 @@ public final class CompassFragment extends Fragment implements SensorEventListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
+        // The location helper's provider updates end with this screen.
+        locationHelper.locationManager.removeUpdates(locationHelper);
     }
 
     @Override

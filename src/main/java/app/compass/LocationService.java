@@ -63,16 +63,17 @@ public final class LocationService extends Service implements LocationListener
 
                 }
                 // With both providers on, this block runs second, so location ends up as the GPS
-                // last fix, even when that is null.
+                // last fix when there is one, else it keeps the network fix.
                 if(gpsEnabled == true) {
                     lm.requestLocationUpdates(
-                            LocationManager.NETWORK_PROVIDER,
+                            LocationManager.GPS_PROVIDER,
                             ACCURACY_TIME,
                             ACCURACY_DISTANCE, this
                     );
 
                     if (lm != null) {
-                        location = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                        Location gpsLocation = lm.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+                        location = gpsLocation != null ? gpsLocation : location;
                         if (location != null) {
                             double d_latitude = location.getLatitude();
                             double d_longitude = location.getLongitude();

@@ -110,6 +110,10 @@ public class MainActivity extends AppCompatActivity implements UpgradeDialogList
 		boolean ratedInStore = preferences.getBoolean("RATED_IN_STORE", false);
 		if (!ratedInStore) {
 			shouldRate = true;
+			// The pager may be set up already; its compass tab reads the flag when its view is made.
+			Bundle rateArgs = new Bundle();
+			rateArgs.putBoolean("RATE", shouldRate);
+			compassFragment.setArguments(rateArgs);
 			RateDialog rateDialog = new RateDialog(this);
 			rateDialog.show();
 		}

@@ -4,6 +4,7 @@ import static android.hardware.Sensor.TYPE_ACCELEROMETER;
 import static android.hardware.Sensor.TYPE_MAGNETIC_FIELD;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -79,6 +80,10 @@ public class CompassTabTest {
         main.pause();
         Screens.fix(10, -20);
         assertEquals("S 33°54'0.0\"", text(compass, R.id.tv_lt_home));
+        LocationManager lm = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().contains(compass.locationHelper));
+        main.stop().destroy();
+        assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(compass.locationHelper));
     }
 
     // J18
@@ -108,6 +113,15 @@ public class CompassTabTest {
         Screens.sense(TYPE_MAGNETIC_FIELD, 5.2f, -29.5f, -40);
         assertEquals(171f, compass.smoothedAzimuth, 0.01f);
         assertEquals("171°S", text(compass, R.id.tvDirection));
+        // A step past 180 comes back as -180 and on; -80 to 90 goes the short way, up through 0.
+        compass.smoothedAzimuth = 179.9f;
+        compass.geomagnetic = new float[3];
+        Screens.sense(TYPE_MAGNETIC_FIELD, 5.2f, -29.5f, -40);
+        assertEquals(-179.6f, compass.smoothedAzimuth, 0.01f);
+        compass.smoothedAzimuth = -80;
+        compass.geomagnetic = new float[3];
+        Screens.sense(TYPE_MAGNETIC_FIELD, -30, 0, -40);
+        assertEquals(-71.5f, compass.smoothedAzimuth, 0.01f);
     }
 
     @Test

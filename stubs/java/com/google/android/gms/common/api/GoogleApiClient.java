@@ -1,5 +1,5 @@
 // Stand-in for the Play services API client: keeps its context, APIs and listeners; connecting marks it
-// connected and tells each connection callback at once.
+// connected and tells each connection callback at once; disconnecting marks it not connected.
 package com.google.android.gms.common.api;
 
 import android.content.Context;
@@ -36,6 +36,10 @@ public final class GoogleApiClient {
         for (ConnectionCallbacks callbacks : new ArrayList<>(connectionCallbacks)) {
             callbacks.onConnected(null);
         }
+    }
+
+    public void disconnect() {
+        connected = false;
     }
 
     public interface ConnectionCallbacks {
