@@ -20,10 +20,10 @@ public final class CameraFactoryBinder extends ModuleBinder {
         CameraSpec spec;
         switch (code) {
             case 1:
-                spec = new CameraSpec(CameraSpec.ZOOM_BY, null, -1f, null);
+                spec = new CameraSpec(CameraSpec.ZOOM_BY, null, 1f, null);
                 break;
             case 2:
-                spec = new CameraSpec(CameraSpec.ZOOM_BY, null, 1f, null);
+                spec = new CameraSpec(CameraSpec.ZOOM_BY, null, -1f, null);
                 break;
             case 7:
                 spec = new CameraSpec(CameraSpec.POSITION, null, 0f, ParcelUtils.readParcelable(data, CameraPosition.CREATOR));

@@ -216,7 +216,7 @@ public abstract class u_2 extends binder.BinderStub {
                     // Y runs east-west, and on the central meridian it equals the Y offset, 500000
                     // by default.
                     double Y = (14.0 * eta2 + (5.0 - tan2b * 18.0 + tan4b) - tan2b58 * eta2)
-                            * (term3 / 120.0 * (l4 * l1) * cos5b) + (l2 * l1 * term3 + (N * l1 * cosb + dN));
+                            * (N / 120.0 * (l4 * l1) * cos5b) + (l2 * l1 * term3 + (N * l1 * cosb + dN));
 
                     // Locale.US keeps a dot as the decimal separator whatever the device locale.
                     String s = String.format(Locale.US,

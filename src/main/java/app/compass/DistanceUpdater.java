@@ -39,10 +39,11 @@ public final class DistanceUpdater implements DataChangeListener {
             this.activity.totalDistance = (float) total;
             this.activity.updateDisplay();
             int selectedIndex = this.activity.polylineEditView.getSelectedIndex();
-            // Index 0 is excluded. In both paths the text view ends up GONE (8).
+            // Index 0 is excluded. A later selected point shows its name (VISIBLE, 0); otherwise
+            // the text view is GONE (8).
             if (selectedIndex > 0) {
                 RoutePoint selectedPoint = (RoutePoint) this.activity.polylineEditView.getPoints().get(selectedIndex);
-                this.activity.distanceText.setVisibility(8);
+                this.activity.distanceText.setVisibility(0);
                 this.activity.distanceText.setText(selectedPoint.name);
                 return;
             }

@@ -29,12 +29,14 @@ public final class LocationHistoryDatabase {
 
         @Override
         public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
-            // Drops both tables on any version change, discarding all saved history.
+            // Drops both tables on any version change, discarding all saved history, and creates
+            // them anew.
             try {
                 sQLiteDatabase.execSQL("DROP TABLE IF EXISTS HISTORY");
                 sQLiteDatabase.execSQL("DROP TABLE IF EXISTS history2");
             } catch (Exception e) {
             }
+            onCreate(sQLiteDatabase);
         }
     }
 }

@@ -64,6 +64,7 @@ public final class SaveLocationClickListener implements View.OnClickListener {
                             );
                         }
                     } catch (Exception e) {}
+                    cursor.close();
                 }
             }
             if (i > -1L) {

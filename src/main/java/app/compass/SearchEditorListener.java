@@ -19,11 +19,10 @@ public final class SearchEditorListener implements TextView.OnEditorActionListen
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         String title = this.activity.searchInput.getText().toString().trim();
-        // The empty check uses the trimmed field text, but the search gets the untrimmed text of
-        // v.
+        // The empty check and the search both use the trimmed field text.
         if (title != null && !title.equals("")) {
             GeocodeTask task = new GeocodeTask(this.activity);
-            task.execute(new String[]{v.getText().toString()});
+            task.execute(new String[]{title});
             InputMethodManager mgr = (InputMethodManager) this.activity.getSystemService(this.activity.getApplicationContext().INPUT_METHOD_SERVICE);
             mgr.hideSoftInputFromWindow(this.activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }

@@ -252,6 +252,11 @@ public final class RouteEditor extends PolylineEditView
 		getPoints().add(ndx, position);
 		LatLng point = new LatLng(position.latitude, position.longitude);
 		insertMarker(ndx, point, false);
+		// A selected point or midpoint at index ndx or later moves up one index with it.
+		if (selected > ndx)
+			selected++;
+		else if (selected < -ndx)
+			selected--;
 		
 		List<LatLng> points = getPolyPoints(); 
 		// Only one point: the polyline is just that vertex and has no midpoint.
@@ -358,7 +363,7 @@ public final class RouteEditor extends PolylineEditView
 			// Removes the finger view.
 			removeAllViews();
 			if (listener != null)
-				getSelectedIndex();
+				((DistanceUpdater)listener).updateDistance();
 		}
 	}
 
@@ -470,7 +475,7 @@ public final class RouteEditor extends PolylineEditView
 		}
 		
 		if (listener != null)
-			getSelectedIndex();
+			((DistanceUpdater)listener).updateDistance();
 	}
 	
 	/**
@@ -531,8 +536,13 @@ public final class RouteEditor extends PolylineEditView
 		
 		// Indices shifted. The converted midpoint becomes point ndx+1 (selected ndx+2), later
 		// points move up one, and later midpoints move one further negative.
+		// A move of the new point is undone with its insert, so an earlier point's lastPoint is
+		// dropped.
 		if (mustSelectThisPoint)
+		{
 			selected = ndx + 2;
+			lastPoint = null;
+		}
 		else if ((ndx + 1) < selected)
 			selected++;
 		else if (selected < -ndx - 1)

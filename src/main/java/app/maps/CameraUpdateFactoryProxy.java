@@ -45,13 +45,13 @@ public final class CameraUpdateFactoryProxy extends BinderProxy implements Camer
     @Override
     public final ValueWrapper zoomIn() {
         // zoomIn and zoomOut send only their codes, with no arguments.
-        return WrapperFactory.asInterface(this.transactAndRead(this.obtainParcel(), 2));
+        return WrapperFactory.asInterface(this.transactAndRead(this.obtainParcel(), 1));
     }
 
 
     @Override
     public final ValueWrapper zoomOut() {
-        return WrapperFactory.asInterface(this.transactAndRead(this.obtainParcel(), 1));
+        return WrapperFactory.asInterface(this.transactAndRead(this.obtainParcel(), 2));
     }
 
 

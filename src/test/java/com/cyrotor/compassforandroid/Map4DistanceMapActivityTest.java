@@ -241,6 +241,7 @@ public class Map4DistanceMapActivityTest {
         assertEquals(11, map.camera.target.latitude, 1e-9);
         click(R.id.img_next_point);
         assertEquals("12.0,22.0", text(R.id.tv_coordinates));
+        assertEquals(View.VISIBLE, a.distanceText.getVisibility());
     }
 
     @Test
@@ -355,6 +356,10 @@ public class Map4DistanceMapActivityTest {
 
     @Test
     public void saveLocationKeepsHistoryPast60() {
+        // An install with an older database: the upgrade creates the tables anew.
+        SQLiteDatabase old = RuntimeEnvironment.getApplication().openOrCreateDatabase("location_history", 0, null);
+        old.setVersion(3);
+        old.close();
         start(true);
         click(R.id.img_save);
         assertEquals("Add 10.0,20.0", ShadowToast.getTextOfLatestToast());
@@ -411,6 +416,7 @@ public class Map4DistanceMapActivityTest {
         assertRoute(2);
         editor.undoStack.undo();
         assertRoute(2, 3);
+        editor.select(1);
         editor.select(-1);
         Point to = map.projection.toScreen(new LatLng(2.5, 0.5));
         drag(to);
@@ -420,5 +426,11 @@ public class Map4DistanceMapActivityTest {
         editor.clearSelection();
         editor.undoStack.undo();
         assertRoute(2, 3);
+        // Undo puts the first point back before the selected one, and the selection moves with it.
+        editor.select(2);
+        editor.undoStack.undo();
+        editor.clearSelection();
+        assertRoute(0, 2, 3);
+        assertEquals(0.5f, marker(editor.markers.get(2)).alpha, 0f);
     }
 }
