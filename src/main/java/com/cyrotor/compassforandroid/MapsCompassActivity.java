@@ -129,6 +129,8 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
      */
     public DateTimeFormatter timeFormatter, gmtTimeFormatter;
     public Location pendingLocation;
+    public CompassController compassController;
+    public CountDownTimer pollTimer;
 
     @SuppressLint("HandlerLeak")
     @SuppressWarnings("unused")
@@ -159,8 +161,8 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
     @SuppressWarnings("unused")
     public Thread updateThread = new Thread(new Runnable() {
         public final void run() {
-            // Ticks the clock handler once a second
-            while (true) {
+            // Ticks the clock handler once a second until the activity is destroyed
+            while (!isDestroyed()) {
                 try {
                     Thread.sleep(1000L);
                 } catch (InterruptedException e) {
@@ -321,7 +323,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
             });
         } else {
             // Reached only when fine is granted but coarse is not, because of the early return
-            // above. Code 100 is the only one onRequestPermissionsResult acts on.
+            // above. onRequestPermissionsResult acts on code 100.
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 100);
         }
         // Relies on locationRequest and locationCallback, which onCreate sets before it asks the
@@ -331,7 +333,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         DisplayMetrics displayMetrics = new DisplayMetrics();
         this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
         // Polls the last known location every few seconds
-        new CountDownTimer(5600000L, 3000L) {
+        pollTimer = new CountDownTimer(5600000L, 3000L) {
             public final void onTick(long millisUntilFinished) {
                 try {
                     MapsCompassActivity activity = MapsCompassActivity.this;
@@ -514,6 +516,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         this.bundleView = this.findViewById(R.id.rl_bundle);
         this.numberDirectionText = this.findViewById(R.id.tv_number_direction);
         CompassController compassController = new CompassController(this, this);
+        this.compassController = compassController;
         compassController.compassImage = compassImage;
         compassController.balanceImage = this.findViewById(R.id.iv_balance_map);
         String prefName = "PREF";
@@ -586,6 +589,15 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         AdView baseAdView = this.adView;
         if (baseAdView != null) {
             baseAdView.destroy();
+        }
+        // Sensors, location updates and the poll end with this screen.
+        SensorManager sm = (SensorManager) this.getSystemService("sensor");
+        sm.unregisterListener((SensorEventListener) this);
+        sm.unregisterListener((SensorEventListener) this.compassController);
+        this.fusedLocationClient.removeLocationUpdates(this.locationCallback);
+        ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
+        if (this.pollTimer != null) {
+            this.pollTimer.cancel();
         }
     }
 
@@ -727,8 +739,9 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 100 re-requests the map. A value of 0 is PERMISSION_GRANTED.
-        if (requestCode == 100 && grantResults.length > 0 && grantResults[0] == 0) {
+        // Codes 100 and 123 (onCreate's request) re-request the map. A value of 0 is
+        // PERMISSION_GRANTED.
+        if ((requestCode == 100 || requestCode == 123) && grantResults.length > 0 && grantResults[0] == 0) {
             SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
             this.mapFragment = mapFragment;
             if (mapFragment != null) {

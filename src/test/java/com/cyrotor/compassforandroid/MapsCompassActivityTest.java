@@ -89,7 +89,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc1OpensWithTheMapOnTheLastFixAndFollowsFixes() {
+    public void mc1OpensWithTheMapOnTheLastFixAndFollowsFixes() throws Exception {
         MapsCompassActivity a = start();
         ActionBar bar = a.getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -104,6 +104,15 @@ public class MapsCompassActivityTest {
         assertEquals(20, a.longitude, 0);
         wait(3);
         assertCamera(a, 10, 20, 14);
+        // Once destroyed, its sensors, location updates, poll and clock thread stop.
+        controller.pause().stop().destroy();
+        assertTrue(shadowOf(sm).getListeners().isEmpty());
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
+        fix(30, 40);
+        wait(3);
+        assertCamera(a, 10, 20, 14);
+        a.updateThread.join(2000);
+        assertFalse(a.updateThread.isAlive());
     }
 
     @Test
@@ -126,6 +135,12 @@ public class MapsCompassActivityTest {
         assertNull(b.currentLatLng);
         assertFalse(map(b).myLocationEnabled);
         assertEquals(1, shadowOf(b).getLastRequestedPermission().requestCode);
+        // The user grants onCreate's request 123: the map is set up with location at once.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(ACCESS_FINE_LOCATION, ACCESS_COARSE_LOCATION);
+        b.onRequestPermissionsResult(123, new String[]{ACCESS_FINE_LOCATION}, new int[]{0});
+        wait(0);
+        assertTrue(map(b).myLocationEnabled);
+        assertCamera(b, 10, 20, 14);
     }
 
     @Test
