@@ -51,7 +51,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m1EventsReachTheServiceWithDefaultsMerged() {
+    public void eventsReachTheServiceWithDefaultsMerged() {
         host.service.setDefaultEventParameters(bundle("d", "1"), 0);
         host.service.setConsent(bundle("ad_storage", "granted"), 0);
         new LogEventTask(host, "ev", "app", bundle("k", "v")).run();
@@ -67,7 +67,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m2UserPropertiesComeBack() {
+    public void userPropertiesComeBack() {
         new SetUserPropertyTask(host, "color", "app", "red").run();
         new GetUserPropertiesTask(host, "app", "color", false, r).run();
         assertEquals("red", r.last().getString("color"));
@@ -79,7 +79,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m3LifecycleAndCurrentScreen() {
+    public void lifecycleAndCurrentScreen() {
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         ScreenTracker tracker = new ScreenTracker(host);
         new ActivityCreatedTask(tracker, activity).run();
@@ -97,7 +97,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m4IdsSessionAndReset() {
+    public void idsSessionAndReset() {
         new GetCachedAppInstanceIdTask(host, r).run();
         new GetAppInstanceIdTask(host, r).run();
         new GetAppInstanceIdTask(host, r).run();
@@ -119,7 +119,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m5CallbacksAndActions() {
+    public void callbacksAndActions() {
         new RegisterCallbackTask(host, r).run();
         new LogEventTask(host, "first", "app", null).run();
         new UnregisterCallbackTask(host, r).run();
@@ -131,7 +131,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m6AFailingCallIsReportedOnceAndTheCallbackGetsNull() throws Exception {
+    public void aFailingCallIsReportedOnceAndTheCallbackGetsNull() throws Exception {
         LocalMeasurementService failing = new LocalMeasurementService() {
             @Override
             public void getSessionId(BundleCallback bundleCallback) {
@@ -146,7 +146,7 @@ public class MeasurementTest {
     }
 
     @Test
-    public void m7TasksRunInOrderOnOneNamedThread() throws Exception {
+    public void tasksRunInOrderOnOneNamedThread() throws Exception {
         for (String name : Arrays.asList("a", "b", "c")) {
             host.execute(new LogEventTask(host, name, "app", null));
         }

@@ -42,7 +42,7 @@ public class AppStartTest {
         return shadowOf(activity).getLastRequestedPermission().requestCode;
     }
 
-    // J1-J3: MyApplication's AppOpenManager follows the activities; the first foreground loads an ad, the next shows it.
+    // MyApplication's AppOpenManager follows the activities; the first foreground loads an ad, the next shows it.
     @Test
     public void appOpenAdLoadsOnTheFirstStartAndShowsOnTheReturn() {
         Screens.installLifecycleProvider();
@@ -66,7 +66,6 @@ public class AppStartTest {
         assertNull(manager.currentActivity);
     }
 
-    // J4
     @Test
     public void splashStartsAdsKeepsSettingsAndOpensMainWhenLocationIsGranted() {
         InterstitialAdManager.instance = null;
@@ -80,7 +79,6 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
     }
 
-    // J5, J6
     @Test
     public void splashTapsOpenThePrivacyPageAndAskAgainOnStart() {
         SplashActivity splash = Screens.start(SplashActivity.class);
@@ -92,7 +90,6 @@ public class AppStartTest {
         assertEquals(".MainActivity", next(splash));
     }
 
-    // J7
     @Test
     public void splashExplainsThePermissionThenAsksOnContinue() {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setShouldShowRequestPermissionRationale(ACCESS_FINE_LOCATION, true);
@@ -102,7 +99,7 @@ public class AppStartTest {
         assertEquals(99, lastRequest(splash));
     }
 
-    // J8: granted opens Main, denied only tells so
+    // Granted opens Main, denied only tells so
     @Test
     public void splashPermissionResultOpensMainOrToastsADenial() {
         SplashActivity splash = Screens.start(SplashActivity.class);
@@ -114,7 +111,6 @@ public class AppStartTest {
         assertEquals(".MainActivity", next(splash));
     }
 
-    // J9
     @Test
     public void permissionScreenOpens() {
         assertEquals(11, lastRequest(Screens.start(PermissionActivity.class)));

@@ -55,7 +55,7 @@ public class CompassTabTest {
         return shadowOf(compass.getActivity()).getNextStartedActivity();
     }
 
-    // J16: saved dial, banner kept, location settings check (providers off: resolution for request 111)
+    // Saved dial, banner kept, location settings check (providers off: resolution for request 111)
     @Test
     public void compassTabOpensWithTheSavedDialAndChecksLocationSettings() {
         dial.edit().putInt("COMPASS_TYPE2", 4).apply();
@@ -69,7 +69,7 @@ public class CompassTabTest {
         assertEquals(111, shadowOf(main).getLastIntentSenderRequest().requestCode);
     }
 
-    // J17: coordinates from location updates while resumed, none after pause
+    // Coordinates from location updates while resumed, none after pause
     @Test
     public void coordinatesFollowTheFixesWhileTheTabIsResumed() {
         Screens.grantLocation();
@@ -86,7 +86,6 @@ public class CompassTabTest {
         assertFalse(shadowOf(lm).getLocationUpdateListeners().contains(compass.locationHelper));
     }
 
-    // J18
     @Test
     public void sensorsShowTheFieldStrengthAndTurnTheDialToTheHeading() {
         CompassFragment compass = compass();
@@ -136,7 +135,7 @@ public class CompassTabTest {
         assertEquals(View.VISIBLE, compass.calibratePromoText.getVisibility());
     }
 
-    // J19-J21, J24: the three openers go through the interstitial to their screens; the two empty taps do nothing
+    // The three openers go through the interstitial to their screens; the two empty taps do nothing
     @Test
     public void openersOpenTheirScreens() {
         CompassFragment compass = compass();
@@ -148,7 +147,6 @@ public class CompassTabTest {
         assertNull(tap(compass, R.id.iv_remove_ads));
     }
 
-    // J22
     @Test
     public void shareSendsTheLocationAsAMapsLink() {
         Intent chooser = tap(compass(), R.id.ll_compass_share_location);
@@ -156,7 +154,6 @@ public class CompassTabTest {
         assertEquals("http://www.google.com/maps/place/-33.900000,151.210000", share.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    // J23
     @Test
     public void rateButtonHidesAndAsksForARating() {
         CompassFragment compass = compass();
@@ -165,7 +162,7 @@ public class CompassTabTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateDialog);
     }
 
-    // J25: the chosen theme comes back as result 204; the tab saves its type and shows its dial
+    // The chosen theme comes back as result 204; the tab saves its type and shows its dial
     @Test
     public void chosenThemeBecomesTheSavedTypeAndDial() {
         CompassFragment compass = compass();
@@ -180,7 +177,6 @@ public class CompassTabTest {
         assertEquals(R.drawable.s3, drawable(compass.compassImage));
     }
 
-    // J26
     @Test
     public void themeScreenUpCloses() {
         CompassThemeActivity theme = Screens.start(CompassThemeActivity.class);
@@ -188,7 +184,7 @@ public class CompassTabTest {
         assertTrue(theme.isFinishing());
     }
 
-    // J27: a held ad is shown, cleared and replaced; without one, a load starts and the caller goes on at once
+    // A held ad is shown, cleared and replaced; without one, a load starts and the caller goes on at once
     @Test
     public void interstitialShowsAHeldAdOrGoesOnAtOnce() {
         CompassThemeActivity screen = Screens.start(CompassThemeActivity.class);

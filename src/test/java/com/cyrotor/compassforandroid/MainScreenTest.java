@@ -43,7 +43,7 @@ public class MainScreenTest {
         return RuntimeEnvironment.getApplication().getSharedPreferences("COMPP_PASS", 0).getBoolean("RATED_IN_STORE", false);
     }
 
-    // J10: pager and tab, the upgrade offer (never upgraded), no rate prompt on a first launch
+    // Pager and tab, the upgrade offer (never upgraded), no rate prompt on a first launch
     @Test
     public void mainOpensTheCompassTabAndOffersTheUpgrade() {
         MainActivity main = main();
@@ -53,7 +53,6 @@ public class MainScreenTest {
         assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
-    // J11
     @Test
     public void mainBuildsThePagerOnceLocationIsGranted() {
         MainActivity main = Screens.start(MainActivity.class);
@@ -63,7 +62,7 @@ public class MainScreenTest {
         assertEquals(1, main.viewPager.getAdapter().getCount());
     }
 
-    // J12: back asks for a rating until rated; then a second press within 2 s exits
+    // Back asks for a rating until rated; then a second press within 2 s exits
     @Test
     public void backAsksForARatingThenExitsOnASecondPressWithinTwoSeconds() {
         MainActivity main = main();
@@ -80,7 +79,7 @@ public class MainScreenTest {
         assertTrue(main.isFinishing());
     }
 
-    // J13: the tab's icon starts green; an unselected tab turns white
+    // The tab's icon starts green; an unselected tab turns white
     @Test
     public void tabIconIsTintedGreenAndWhiteWhenUnselected() {
         MainActivity main = main();
@@ -90,7 +89,6 @@ public class MainScreenTest {
         assertEquals(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN), tab.getIcon().getColorFilter());
     }
 
-    // J14
     @Test
     public void pagerServesTheCompassPageWithSwipingOff() {
         MainActivity main = main();
@@ -99,7 +97,7 @@ public class MainScreenTest {
         assertFalse(main.viewPager.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
-    // J15 and the rate rule: the rate prompt from the third launch until rated; no network: the notice
+    // The rate rule: the rate prompt from the third launch until rated; no network: the notice
     @Test
     public void dialogsOfTheLaunches() {
         String[] latest = new String[5];

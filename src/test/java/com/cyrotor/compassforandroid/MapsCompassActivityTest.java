@@ -89,7 +89,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc1OpensWithTheMapOnTheLastFixAndFollowsFixes() throws Exception {
+    public void opensWithTheMapOnTheLastFixAndFollowsFixes() throws Exception {
         MapsCompassActivity a = start();
         ActionBar bar = a.getSupportActionBar();
         assertTrue((bar.getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0);
@@ -144,7 +144,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc2ZoomButtonsChangeTheZoom() {
+    public void zoomButtonsChangeTheZoom() {
         MapsCompassActivity a = start();
         click(a, R.id.iv_zoom_in_maps);
         assertCamera(a, 48.8584, 2.2945, 15);
@@ -154,7 +154,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc3ShareAndSmsSendTheMapCentreAsALink() {
+    public void shareAndSmsSendTheMapCentreAsALink() {
         Locale.setDefault(Locale.GERMANY);
         MapsCompassActivity a = start();
         String link = "http://www.google.com/maps/place/48.858400,2.294500";
@@ -169,7 +169,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc4TitleRowTogglesTheLocationPanel() {
+    public void titleRowTogglesTheLocationPanel() {
         MapsCompassActivity a = start();
         ImageView arrow = a.findViewById(R.id.iv_show_title);
         click(a, R.id.rl_show_title);
@@ -181,7 +181,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc5MapTypeMenuCycles() {
+    public void mapTypeMenuCycles() {
         MapsCompassActivity a = start();
         for (int type : new int[]{1, 3, 2, 4}) {
             shadowOf(a).clickMenuItem(R.id.action_type_map);
@@ -190,7 +190,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc6LevelBubbleFollowsTheFilteredAccelerometer() {
+    public void levelBubbleFollowsTheFilteredAccelerometer() {
         MapsCompassActivity a = start();
         // 30 degrees pitch: the ball goes half of its 32 px travel (bundle 80 px / 2 - ball 16 px / 2).
         sense(Sensor.TYPE_ACCELEROMETER, 0, 4.905f, 8.496f);
@@ -202,7 +202,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc7CompassImageTurnsWithTheHeading() {
+    public void compassImageTurnsWithTheHeading() {
         MapsCompassActivity a = start();
         sense(Sensor.TYPE_ACCELEROMETER, 0, 0, 9.81f);
         sense(Sensor.TYPE_MAGNETIC_FIELD, -20, 0, -40);
@@ -212,7 +212,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc8MyLocationImageRecentresOnTheLatestFix() {
+    public void myLocationImageRecentresOnTheLatestFix() {
         MapsCompassActivity a = start();
         click(a, R.id.iv_zoom_in_maps);
         fix(10, 20);
@@ -221,7 +221,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc9MyLocationTapLocationChangesAndSavedState() throws Exception {
+    public void myLocationTapLocationChangesAndSavedState() throws Exception {
         MapsCompassActivity a = start();
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
@@ -244,7 +244,7 @@ public class MapsCompassActivityTest {
     }
 
     @Test
-    public void mc10UpFinishesAndPermissionResult100AsksForTheMapAgain() {
+    public void upFinishesAndPermissionResult100AsksForTheMapAgain() {
         MapsCompassActivity a = start();
         wait(6);
         shadowOf(a).clickMenuItem(R.id.action_type_map);
