@@ -1,7 +1,7 @@
 // Stand-in for the maps client's info-window adapter binder: carries the app's InfoWindowAdapter to the module.
 package googlemap;
 
-public final class InfoWindowAdapterWrapper extends a4.u_2 {
+public final class InfoWindowAdapterWrapper extends app.maps.InfoWindowAdapterStub {
     public final GoogleMapWrapper.InfoWindowAdapter adapter;
 
     public InfoWindowAdapterWrapper(GoogleMapWrapper.InfoWindowAdapter adapter) {

@@ -3,8 +3,6 @@ package app.maps;
 import android.os.IBinder;
 import android.os.Parcel;
 
-import a4.v_2;
-
 import dynamic.ObjectWrapper;
 
 import binder.BinderProxy;
@@ -24,7 +22,7 @@ public final class MapCreatorProxy extends BinderProxy implements MapCreatorApi,
     public final MapViewApi newMapFragmentDelegate(ObjectWrapper objectWrapper) {
         Parcel parcel = this.obtainParcel();
         ParcelUtils.writeWrapper(parcel, objectWrapper);
-        return new v_2(this.readBinder(parcel, 1));
+        return new MapViewProxy(this.readBinder(parcel, 1));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package a4;
+package app.maps;
 
 import android.graphics.Point;
 import android.os.Parcel;
@@ -20,17 +20,17 @@ import projection.ProjectionHolder;
  * Camera-change listener stub that handles only transaction code 1. The camera position is read
  * from the parcel, but the finger is placed using the map projection.
  */
-public abstract class w_2 extends binder.BinderStub {
-    public w_2() {
+public abstract class OnCameraMoveListenerStub extends binder.BinderStub {
+    public OnCameraMoveListenerStub() {
         super("com.google.android.gms.maps.internal.IOnCameraChangeListener");
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
-        if (i != 1) {
+    public final boolean onTransact(int transactionId, Parcel data, Parcel reply) {
+        if (transactionId != 1) {
             return false;
         }
-        CameraPosition cameraPosition = binder.ParcelUtils.readParcelable(parcel, CameraPosition.CREATOR);
+        CameraPosition cameraPosition = binder.ParcelUtils.readParcelable(data, CameraPosition.CREATOR);
         final RouteEditor.CameraListener listener = (RouteEditor.CameraListener) ((listeners.OnCameraMoveListener) this).listener;
         RouteEditor routeEditor = listener.routeEditor;
         // selected is 1-based and signed. A positive value indexes markers, a negative one indexes
@@ -43,7 +43,7 @@ public abstract class w_2 extends binder.BinderStub {
             ProjectionHolder projection = routeEditor.map.getProjection();
             final mapmodel.VisibleRegion visibleRegion;
             try {
-                visibleRegion = ((app.maps.ProjectionApi) projection.delegate).getVisibleRegion();
+                visibleRegion = ((ProjectionApi) projection.delegate).getVisibleRegion();
             } catch (RemoteException re) {
                 throw new mapmodel.RuntimeRemoteException(re);
             }
@@ -72,7 +72,7 @@ public abstract class w_2 extends binder.BinderStub {
                 LatLng markerPosition = selected.getPosition();
 
                 try {
-                    screenPos = (Point) wrapper.ObjectWrapperUtil.unwrap(((app.maps.ProjectionApi) screenProjection.delegate).toScreenLocation(markerPosition));
+                    screenPos = (Point) wrapper.ObjectWrapperUtil.unwrap(((ProjectionApi) screenProjection.delegate).toScreenLocation(markerPosition));
                 } catch (RemoteException re) {
                     throw new mapmodel.RuntimeRemoteException(re);
                 }
@@ -91,7 +91,7 @@ public abstract class w_2 extends binder.BinderStub {
             }
         }
         // The reply carries only the no-exception header.
-        parcel2.writeNoException();
+        reply.writeNoException();
         return true;
     }
 }

@@ -1,4 +1,4 @@
-package a4;
+package app.maps;
 
 import android.os.Bundle;
 import android.os.IBinder;
@@ -11,8 +11,8 @@ import com.google.android.gms.maps.GoogleMapOptions;
  * Client proxy for the map fragment delegate. Each method sends one transaction whose number must
  * match the numbering on the remote side.
  */
-public final class v_2 extends binder.BinderProxy implements app.maps.MapViewApi {
-    public v_2(IBinder iBinder) {
+public final class MapViewProxy extends binder.BinderProxy implements MapViewApi {
+    public MapViewProxy(IBinder iBinder) {
         super(iBinder, "com.google.android.gms.maps.internal.IMapFragmentDelegate");
     }
 
@@ -93,7 +93,7 @@ public final class v_2 extends binder.BinderProxy implements app.maps.MapViewApi
     }
 
     @Override
-    public final void getMapAsync(app.maps.OnMapReadyCallbackStub callback) throws RemoteException {
+    public final void getMapAsync(OnMapReadyCallbackStub callback) throws RemoteException {
         Parcel parcel = obtainParcel();
         binder.ParcelUtils.writeWrapper(parcel, callback);
         transactOneWay(parcel, 12);

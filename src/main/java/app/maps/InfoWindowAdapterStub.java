@@ -1,4 +1,4 @@
-package a4;
+package app.maps;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -26,19 +26,19 @@ import app.geo.UtmProjection;
  * Binder stub for the info-window adapter interface; the descriptor passed to super names the
  * interface this stub answers.
  */
-public abstract class u_2 extends binder.BinderStub {
-    public u_2() {
+public abstract class InfoWindowAdapterStub extends binder.BinderStub {
+    public InfoWindowAdapterStub() {
         super("com.google.android.gms.maps.internal.IInfoWindowAdapter");
     }
 
     @Override
-    public final boolean onTransact(int i, Parcel parcel, Parcel parcel2) {
+    public final boolean onTransact(int transactionId, Parcel data, Parcel reply) {
         // Code 1 fills in and returns the root view, code 2 always returns a wrapper around null,
         // and any other code is reported as not handled.
-        switch (i) {
+        switch (transactionId) {
             case 1: {
-                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
-                // This instance must be a z3.f whose g is an InfoWindowView, otherwise the casts
+                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(data.readStrongBinder());
+                // This must be an InfoWindowAdapterWrapper around an InfoWindowView, otherwise the casts
                 // throw ClassCastException.
                 googlemap.GoogleMapWrapper.InfoWindowAdapter adapter = ((googlemap.InfoWindowAdapterWrapper) this).adapter;
                 common.IntentUtils.checkNotNull(markerDelegate);
@@ -234,18 +234,18 @@ public abstract class u_2 extends binder.BinderStub {
                 dynamic.ObjectWrapper res = new dynamic.ObjectWrapper<>(rootView);
                 // The no-exception header must be written before the result, because the reply is
                 // read in that order.
-                parcel2.writeNoException();
-                binder.ParcelUtils.writeWrapper(parcel2, res);
+                reply.writeNoException();
+                binder.ParcelUtils.writeWrapper(reply, res);
                 return true;
             }
             case 2: {
-                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(parcel.readStrongBinder());
+                binder.MarkerDelegate markerDelegate = binder.MarkerDelegateFactory.asInterface(data.readStrongBinder());
                 common.IntentUtils.checkNotNull(markerDelegate);
                 // Code 2 always answers with a wrapper around null, so only code 1 supplies a
                 // view.
                 dynamic.ObjectWrapper res = new dynamic.ObjectWrapper<>(null);
-                parcel2.writeNoException();
-                binder.ParcelUtils.writeWrapper(parcel2, res);
+                reply.writeNoException();
+                binder.ParcelUtils.writeWrapper(reply, res);
                 return true;
             }
             default:
