@@ -11,8 +11,8 @@ public final class InfoWindowView implements googlemap.GoogleMapWrapper.InfoWind
     public View rootView;
     public TextView titleView;
     public TextView subtitleView;
-    public TextView latitudeView;
-    public TextView longitudeView;
+    public TextView xView;
+    public TextView yView;
 
     public InfoWindowView(Activity activity) {
         this.activity = activity;

@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.TextView;
 
 import com.cyrotor.compassforandroid.R;
 import com.google.android.gms.maps.model.LatLng;
@@ -43,12 +42,12 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                 googlemap.GoogleMapWrapper.InfoWindowAdapter adapter = ((googlemap.InfoWindowAdapterWrapper) this).adapter;
                 common.IntentUtils.checkNotNull(markerDelegate);
                 InfoWindowView holder = (InfoWindowView) adapter;
-                holder.latitudeView = (TextView) holder.rootView.findViewById(R.id.tv_x);
-                holder.longitudeView = (TextView) holder.rootView.findViewById(R.id.tv_y);
+                holder.xView = holder.rootView.findViewById(R.id.tv_x);
+                holder.yView = holder.rootView.findViewById(R.id.tv_y);
                 // titleView and subtitleView are bound to tv_lat and tv_lng, and only these two
                 // are written below.
-                holder.titleView = (TextView) holder.rootView.findViewById(R.id.tv_lat);
-                holder.subtitleView = (TextView) holder.rootView.findViewById(R.id.tv_lng);
+                holder.titleView = holder.rootView.findViewById(R.id.tv_lat);
+                holder.subtitleView = holder.rootView.findViewById(R.id.tv_lng);
                 LatLng position;
                 try {
                     position = markerDelegate.getPosition();
@@ -57,7 +56,7 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                     // without a reply.
                     throw new mapmodel.RuntimeRemoteException(re);
                 }
-                String d;
+                String systemName;
                 String e;
                 Context activity = holder.activity;
                 SharedPreferences sharedPreferences = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
@@ -79,7 +78,7 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                 float dolechY = sharedPreferences.getFloat("dolechy", 500000);
                 boolean bh = sharedPreferences.getBoolean("kieuhhienthiXY", false);
                 SharedPreferences sharedPreferences1 = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-                d = sharedPreferences1.getString("hequychieuelipsoid", "WGS84");
+                systemName = sharedPreferences1.getString("hequychieuelipsoid", "WGS84");
                 // Double.parseDouble accepts a trailing f suffix, so the default "6378137.0f"
                 // parses as 6378137.0.
                 e = sharedPreferences1.getString("configelipsoida", "6378137.0f");
@@ -88,7 +87,7 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                 double casof = Double.parseDouble(e);
                 Ellipsoid elipsoid = new Ellipsoid(casoa, casof);
                 SharedPreferences sharedPreferences2 = activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE);
-                d = sharedPreferences2.getString("hequychieudatum", "WGS84");
+                systemName = sharedPreferences2.getString("hequychieudatum", "WGS84");
                 e = sharedPreferences2.getString("configdatumdx", "0");
                 double datumdx = Double.parseDouble(e);
                 e = sharedPreferences2.getString("configdatumdy", "0");
@@ -103,7 +102,7 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                 double datumwz = Double.parseDouble(e);
                 e = sharedPreferences2.getString("configdatumm", "0");
                 double datumm = Double.parseDouble(e);
-                Datum datum = new Datum(d, datumdx, datumdy, datumdz, datumwx, datumwy, datumwz, datumm);
+                Datum datum = new Datum(systemName, datumdx, datumdy, datumdz, datumwx, datumwy, datumwz, datumm);
                 CoordinateSystem hequytoadoChieu = new CoordinateSystem(elipsoid, datum);
                 UtmProjection hequyUTM = new UtmProjection(kinhtuyestruc, muichieu, dolechX, dolechY, bh, hequytoadoChieu);
                 String donvigoc = sharedPreferences.getString("unitgocname", "-");
@@ -124,7 +123,7 @@ public abstract class InfoWindowAdapterStub extends binder.BinderStub {
                 } else {
                     // Degrees are turned into radians before the conversion, and all the
                     // projection math below takes p in radians.
-                    GeoPoint p = DatumConverter.convert(hequyUTM, new GeoPoint(position.latitude * 3.141592653589793D / 180.0D, position.longitude * 3.141592653589793D / 180.0D, 0.0));
+                    GeoPoint p = DatumConverter.convert(hequyUTM, new GeoPoint(position.latitude * Math.PI / 180.0D, position.longitude * Math.PI / 180.0D, 0.0));
                     double stk = 0;
                     // A zone width of "3" gives scale 0.9999 and "6" gives 0.9996. Any other
                     // string is read as the scale factor itself, so "0.9995" gives 0.9995. A value
