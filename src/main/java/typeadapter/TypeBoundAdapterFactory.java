@@ -1,52 +1,58 @@
 package typeadapter;
 
-import json.JsonFormatException;
-import json.JsonMapper;
-import json.ValueAdapter;
-import json.ValueAdapterFactory;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-import reflect.TypeDescriptor;
+import com.google.gson.reflect.TypeToken;
 
-import stream.TokenReader;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
-import text.StringBuilders;
+import java.io.IOException;
 
 /**
  * Adapter factory bound to one base type: any requested type assignable to it is read by the same
  * adapter.
  */
-public final class TypeBoundAdapterFactory implements ValueAdapterFactory {
+public final class TypeBoundAdapterFactory implements TypeAdapterFactory {
     public final Class baseType;
-    public final ValueAdapter typeAdapter;
+    public final TypeAdapter typeAdapter;
 
-    public TypeBoundAdapterFactory(Class cls, ValueAdapter typeAdapter) {
+    public TypeBoundAdapterFactory(Class cls, TypeAdapter typeAdapter) {
         this.baseType = cls;
         this.typeAdapter = typeAdapter;
     }
 
     // Only types assignable to the base type get the adapter; each read value is checked against the requested type
     @Override
-    public <T> ValueAdapter<T> create(JsonMapper mapper, TypeDescriptor<T> type) {
-        Class<? super T> cls = type.rawType;
+    public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
+        Class<? super T> cls = type.getRawType();
         if (!this.baseType.isAssignableFrom(cls)) {
             return null;
         }
         // The cast is unchecked, so read() checks each value against the requested class at run
         // time.
-        return (ValueAdapter<T>) new ValueAdapter<Object>() {
+        return (TypeAdapter<T>) new TypeAdapter<Object>() {
             @Override
-            public final Object read(TokenReader reader) {
+            public final Object read(JsonReader reader) throws IOException {
                 Object value = typeAdapter.read(reader);
                 // Null is returned unchecked. A subtype also passes, e.g. requesting Number
                 // accepts an Integer.
                 if (value == null || cls.isInstance(value)) {
                     return value;
                 }
-                StringBuilder message = StringBuilders.newBuilder("Expected a ");
+                StringBuilder message = new StringBuilder("Expected a ");
                 message.append(cls.getName());
                 message.append(" but was ");
                 message.append(value.getClass().getName());
-                throw new JsonFormatException(message.toString());
+                throw new JsonSyntaxException(message.toString());
+            }
+
+            @Override
+            public final void write(JsonWriter writer, Object value) throws IOException {
+                typeAdapter.write(writer, value);
             }
         };
     }
@@ -54,7 +60,7 @@ public final class TypeBoundAdapterFactory implements ValueAdapterFactory {
     @Override
     public String toString() {
         // Gives e.g. "Factory[typeHierarchy=java.lang.Number,adapter=…]".
-        StringBuilder message = StringBuilders.newBuilder("Factory[typeHierarchy=");
+        StringBuilder message = new StringBuilder("Factory[typeHierarchy=");
         message.append(this.baseType.getName());
         message.append(",adapter=");
         message.append(this.typeAdapter);
