@@ -1,5 +1,6 @@
 package app.service;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -8,7 +9,6 @@ import vendor.ArraySeq;
 import vendor.DataBlock;
 import vendor.DurationLogger;
 import vendor.ElementIterator;
-import vendor.Encodings;
 import vendor.Event;
 import vendor.EventConsumer;
 import vendor.EventSource;
@@ -31,15 +31,15 @@ public final class CaptionParser implements DurationLogger, EventConsumer, Sourc
     public final Object target;
 
     @Override
-    public final void logEvent(int n, long l, String msg) {
+    public final void logEvent(int code, long startMs, String msg) {
         SignalService service = (SignalService) this.target;
-        service.logger.logEvent(n, System.currentTimeMillis() - l, null, null, msg);
+        service.logger.logEvent(code, System.currentTimeMillis() - startMs, null, null, msg);
     }
 
     @Override
-    public final void logDuration(int n, long l) {
+    public final void logDuration(int code, long startMs) {
         SignalService service = (SignalService) this.target;
-        service.logger.logDuration(n, System.currentTimeMillis() - l);
+        service.logger.logDuration(code, System.currentTimeMillis() - startMs);
     }
 
     @Override
@@ -69,20 +69,20 @@ public final class CaptionParser implements DurationLogger, EventConsumer, Sourc
                 int numberOfCaptionServices = data[offset] & 0xFF & 31;
                 ++offset;
                 for (int i = 0; i < numberOfCaptionServices; ++i) {
-                    String language = new String(data, offset, 3, Encodings.DEFAULT);
+                    String language = new String(data, offset, 3, StandardCharsets.UTF_8);
                     offset += 3;
                     int cea708InfoByte = data[offset] & 0xFF;
                     String mimeType;
-                    int selectionFlags;
+                    int channel;
                     List<byte[]> initializationData = null;
                     // Bit 0x80 selects CEA-708 with its channel in the low 6 bits; otherwise
                     // CEA-608 on channel 1.
                     if ((cea708InfoByte & 0x80) != 0) {
                         mimeType = "application/cea-708";
-                        selectionFlags = cea708InfoByte & 63;
+                        channel = cea708InfoByte & 63;
                     } else {
                         mimeType = "application/cea-608";
-                        selectionFlags = 1;
+                        channel = 1;
                     }
                     int pos = offset + 1;
                     byte cea708OptionByte = (byte) (data[pos] & 255);
@@ -105,7 +105,7 @@ public final class CaptionParser implements DurationLogger, EventConsumer, Sourc
                     FormatBuilder builder = new FormatBuilder();
                     builder.mimeType = mimeType;
                     builder.language = language;
-                    builder.channel = selectionFlags;
+                    builder.channel = channel;
                     builder.initData = initializationData;
                     MediaFormat format = new MediaFormat(builder);
                     captions.add(format);
@@ -142,9 +142,9 @@ public final class CaptionParser implements DurationLogger, EventConsumer, Sourc
         }
     }
 
-    public CaptionParser(Object aClass) {
+    public CaptionParser(Object target) {
         super();
-        this.target = aClass;
+        this.target = target;
     }
 
     public CaptionParser(EventSource source) {
