@@ -2,7 +2,6 @@ package measurement;
 
 import android.os.Bundle;
 import android.os.Parcel;
-import android.os.Parcelable;
 import binder.BinderStubBase;
 
 /**
@@ -13,10 +12,8 @@ public abstract class BundleReceiverStub extends BinderStubBase {
   public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
     // Only code 1 is handled; other codes return false.
     if (code == 1) {
-      Parcelable.Creator<Bundle> creator = Bundle.CREATOR;
-      int marker = ParcelUtil.marker;
       // A leading 0 means the sender wrote a null bundle.
-      Bundle bundle = (Bundle) (data.readInt() == 0 ? null : (Parcelable) creator.createFromParcel(data));
+      Bundle bundle = ParcelUtil.readParcelable(data, Bundle.CREATOR);
       ((BundleCallback) this).onResult(bundle);
       reply.writeNoException();
       return true;

@@ -55,7 +55,6 @@ public final class DynamiteServiceProxy implements DynamiteService, IInterface {
     Parcel newParcel = newParcel();
     newParcel.writeString(origin);
     newParcel.writeString(name);
-    int marker = ParcelUtil.marker;
     newParcel.writeInt(enabled ? 1 : 0);
     ParcelUtil.writeInterface(newParcel, bundleCallback);
     transact(newParcel, 5);

@@ -20,9 +20,9 @@ public final class GetUserPropertiesTask extends ServiceTask {
    * execute reads the host's service field at run time, not here, so a service set after
    * construction is still used.
    */
-  public GetUserPropertiesTask(ServiceHost service, String origin, String name, boolean enabled, BundleCallback callback) {
-    super(service, true);
-    this.serviceHost = service;
+  public GetUserPropertiesTask(ServiceHost serviceHost, String origin, String name, boolean enabled, BundleCallback callback) {
+    super(serviceHost, true);
+    this.serviceHost = serviceHost;
     this.origin = origin;
     this.name = name;
     this.enabled = enabled;

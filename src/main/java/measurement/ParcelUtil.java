@@ -8,8 +8,6 @@ import binder.ParcelUtils;
  * The measurement side's name for the binder parcel helpers.
  */
 public final class ParcelUtil extends ParcelUtils {
-  public static int marker;
-
   private ParcelUtil() {
   }
 

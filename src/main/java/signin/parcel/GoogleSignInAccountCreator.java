@@ -54,51 +54,51 @@ public final class GoogleSignInAccountCreator implements Parcelable.Creator
                 ParcelReader.skipUnknownField(parcel, header);
                 break;
 
-            case 1: // '\001'
+            case 1:
                 versionCode = ParcelReader.readIntField(parcel, header);
                 break;
 
-            case 2: // '\002'
+            case 2:
                 field2 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 3: // '\003'
+            case 3:
                 field3 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 4: // '\004'
+            case 4:
                 field4 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 5: // '\005'
+            case 5:
                 field5 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 6: // '\006'
+            case 6:
                 uri = ParcelReader.readParcelableField(parcel, header, Uri.CREATOR);
                 break;
 
-            case 7: // '\007'
+            case 7:
                 field7 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 8: // '\b'
+            case 8:
                 field8 = ParcelReader.readLongField(parcel, header);
                 break;
 
-            case 9: // '\t'
+            case 9:
                 field9 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 10: // '\n'
+            case 10:
                 scopes = ParcelReader.readTypedListField(parcel, header, Scope.CREATOR);
                 break;
 
-            case 11: // '\013'
+            case 11:
                 field11 = ParcelReader.readStringField(parcel, header);
                 break;
 
-            case 12: // '\f'
+            case 12:
                 field12 = ParcelReader.readStringField(parcel, header);
                 break;
             }
