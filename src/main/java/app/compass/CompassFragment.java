@@ -146,7 +146,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
-        // Whenever d fires, the banner and tv_hr are hidden together.
+        // When the banner fails to load, it and tv_hr are hidden together.
         adView.setAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(LoadAdError adError) {
@@ -287,8 +287,8 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         distanceOpen.setOnClickListener(new DistanceOpenClickListener(this));
 
 
-        View ll_lighting = view.findViewById(R.id.ll_theme);
-        ll_lighting.setOnClickListener(new ThemeOpenClickListener(this));
+        View themeOpen = view.findViewById(R.id.ll_theme);
+        themeOpen.setOnClickListener(new ThemeOpenClickListener(this));
 
 
         // location
@@ -412,10 +412,10 @@ public final class CompassFragment extends Fragment implements SensorEventListen
             geomagnetic[2] = alpha * geomagnetic[2] + (1 - alpha) * event.values[2];
 
             // Compute the Magnetic Field Strength
-            double mGauss = Math.sqrt(Math.pow((double) event.values[0], (double) 2)
-                    + Math.pow((double) event.values[1], (double) 2) + Math.pow(
-                    (double) event.values[2], (double) 2));
-            magneticText.setText(Math.round(mGauss) + "\u03bcT");
+            double fieldStrength = Math.sqrt(Math.pow(event.values[0], 2)
+                    + Math.pow(event.values[1], 2) + Math.pow(
+                    event.values[2], 2));
+            magneticText.setText(Math.round(fieldStrength) + "\u03bcT");
 
         } else if (sensorType != 13) {
             // Of the registered sensors, only TYPE_ORIENTATION reaches this branch, with its

@@ -4,8 +4,6 @@ import android.app.PendingIntent;
 import android.content.IntentSender;
 import android.util.Log;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.cyrotor.compassforandroid.Map4DistanceMapActivity;
 
 /**
@@ -34,7 +32,6 @@ public final class LocationSettingsFailureListener implements com.google.android
         } else {
             String errorMsg = "Unable to execute request.";
             try {
-                FragmentActivity fragment = activity;
                 // For status 6 the exception must also be a ResolvableApiException. Without an intent the handler
                 // ends silently.
                 PendingIntent pendingIntent = ((com.google.android.gms.common.api.ResolvableApiException) exception).getResolution();
@@ -44,7 +41,7 @@ public final class LocationSettingsFailureListener implements com.google.android
                 common.IntentUtils.checkNotNull(pendingIntent);
 
                 // Request code 214 is what the activity's result handler must match.
-                fragment.startIntentSenderForResult(
+                activity.startIntentSenderForResult(
                         pendingIntent.getIntentSender(),
                         214,
                         null, 0, 0, 0

@@ -22,14 +22,12 @@ public final class MapsLocationCallback implements com.google.android.gms.tasks.
             // The first three fixes (counter 0, 1, 2) recenter at zoom 14 and increment the
             // counter. Later fixes keep the current zoom. The counter stops at 3, and negative
             // values never move the camera.
-            byte b = this.activity.unusedFlag;
-            if (b > 2) {
+            byte count = this.activity.recenterCount;
+            if (count > 2) {
                 float zoom = this.activity.googleMap.getCameraPosition().zoom;
                 this.activity.googleMap.animateCamera(camera.ApiHolder.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), zoom));
-            } else if (b == 0 || b == 1 || b == 2) {
-                MapsCompassActivity activity = this.activity;
-                byte hint = activity.unusedFlag;
-                activity.unusedFlag = (byte) (hint + 1);
+            } else if (count == 0 || count == 1 || count == 2) {
+                this.activity.recenterCount = (byte) (count + 1);
                 this.activity.googleMap.animateCamera(camera.ApiHolder.newLatLngZoom(new LatLng(location.getLatitude(), location.getLongitude()), 14.0f));
             }
         }

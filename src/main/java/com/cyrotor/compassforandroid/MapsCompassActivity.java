@@ -75,8 +75,6 @@ import com.google.android.gms.maps.UiSettings;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import com.google.android.gms.location.LocationServices;
-import com.google.android.gms.common.api.Api;
 
 import com.google.android.gms.maps.OnMapReadyCallback;
 import listeners.OnMyLocationButtonClickListener;
@@ -104,7 +102,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
     public LinearLayout myLocationLayout, smsLayout, shareLayout;
     public TextView latText1, lonText1, latText2, lonText2, latText3, lonText3, handingText, directionText, numberDirectionText;
     public View bundleView;
-    public byte unusedFlag;
+    public byte recenterCount;
     /**
      * Accelerometer values after the low-pass filter. Null until the first accelerometer event
      * arrives.
@@ -214,7 +212,6 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
             return;
         }
         googleMap.setMyLocationEnabled(true);
-        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         fusedLocationClient = new FusedLocationProviderClient(this);
         fusedLocationClient.getLastLocation().addOnSuccessListener(this, new LastLocationCallback());
         googleMap = this.googleMap;
@@ -488,8 +485,6 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
                 requestPermissions(permissions, permissionCode);
             }
         }
-        // Like the same line in i(), this value is never used after it is read.
-        Api<Api.ApiOptions.NoOptions> locationApi = LocationServices.API;
         this.fusedLocationClient = new FusedLocationProviderClient(this);
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setPriority(100);
@@ -568,7 +563,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         showTitle.setOnClickListener((View.OnClickListener) this);
         showTitleView.setImageResource(R.drawable.ic_expand);
         new Geocoder(this);
-        // Null if the layout has no such fragment. In that case i() never runs.
+        // Null if the layout has no such fragment. In that case onMapReady never runs.
         SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
         this.mapFragment = mapFragment;
         if (mapFragment != null) {
