@@ -399,13 +399,13 @@ public final class CompassFragment extends Fragment implements SensorEventListen
 
         // The types are the platform constants: 1 is the accelerometer, 2 is the magnetometer and
         // 13 is ambient temperature.
-        if (sensorType == 1) {
+        if (sensorType == Sensor.TYPE_ACCELEROMETER) {
 
             gravity[0] = alpha * gravity[0] + (1 - alpha) * event.values[0];
             gravity[1] = alpha * gravity[1] + (1 - alpha) * event.values[1];
             gravity[2] = alpha * gravity[2] + (1 - alpha) * event.values[2];
 
-        } else if (sensorType == 2) {
+        } else if (sensorType == Sensor.TYPE_MAGNETIC_FIELD) {
 
             geomagnetic[0] = alpha * geomagnetic[0] + (1 - alpha) * event.values[0];
             geomagnetic[1] = alpha * geomagnetic[1] + (1 - alpha) * event.values[1];
@@ -417,7 +417,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                     event.values[2], 2));
             magneticText.setText(Math.round(fieldStrength) + "\u03bcT");
 
-        } else if (sensorType != 13) {
+        } else if (sensorType != Sensor.TYPE_AMBIENT_TEMPERATURE) {
             // Of the registered sensors, only TYPE_ORIENTATION reaches this branch, with its
             // azimuth in degrees in values[0]. This and the computed heading below both write
             // directionText, so the last event decides the text.
@@ -564,18 +564,19 @@ public final class CompassFragment extends Fragment implements SensorEventListen
      * other status, such as unreliable, shows the info icon and the calibration prompt.
      */
     @Override
-    public void onAccuracyChanged(Sensor sensor, int i) {
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
         if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
-            if (i == 1) {
+            if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
                 calibrateButton.setImageResource(R.drawable.low);
             }
-            if (i == 2) {
+            if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM) {
                 calibrateButton.setImageResource(R.drawable.medium);
             }
-            if (i == 3) {
+            if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH) {
                 calibrateButton.setImageResource(R.drawable.high);
             }
-            if (i == 3 || i == 2 || i == 1) {
+            if (accuracy == SensorManager.SENSOR_STATUS_ACCURACY_HIGH || accuracy == SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM
+                    || accuracy == SensorManager.SENSOR_STATUS_ACCURACY_LOW) {
                 calibratePromoText.setVisibility(View.INVISIBLE);
             } else {
                 calibrateButton.setImageResource(R.drawable.cpss_infor);

@@ -216,8 +216,8 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         fusedLocationClient.getLastLocation().addOnSuccessListener(this, new LastLocationCallback());
         googleMap = this.googleMap;
         int sdkInt = Build.VERSION.SDK_INT;
-        if (sdkInt >= 23) {
-            if (sdkInt >= 23 && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (sdkInt >= Build.VERSION_CODES.M) {
+            if (sdkInt >= Build.VERSION_CODES.M && ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 // Permission was checked just above, so by this point it is already granted.
                 requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
             }
@@ -398,9 +398,9 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
                         // Locale.US makes %f print six decimals with a period, e.g.
                         // place/48.858400,2.294500.
                         String latship = String.format(def, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
-                        Intent shareIntent = new Intent("android.intent.action.SEND");
+                        Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
-                        shareIntent.putExtra("android.intent.extra.TEXT", latship);
+                        shareIntent.putExtra(Intent.EXTRA_TEXT, latship);
                         startActivity(Intent.createChooser(shareIntent, this.getString(R.string.share_location)));
                     }
                     return;
@@ -416,7 +416,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
                     String latship = String.format(def2, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def2, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def2, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
                     // The empty smsto: lets the SMS app ask for the recipient. The link goes in
                     // sms_body.
-                    Intent sendIntent = new Intent("android.intent.action.SENDTO", Uri.parse("smsto:"));
+                    Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
                     sendIntent.putExtra("sms_body", latship);
                     this.startActivity(sendIntent);
                 }
@@ -515,7 +515,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         compassController.compassImage = compassImage;
         compassController.balanceImage = this.findViewById(R.id.iv_balance_map);
         String prefName = "PREF";
-        int mode = 0;
+        int mode = MODE_PRIVATE;
         // Seeds the default "metric" when the key is missing or empty. commit writes
         // synchronously, so the value exists before any later read.
         if (PreferenceUtils.getPreference(this, "Unit of measure") == null || PreferenceUtils.getPreference(this, "Unit of measure").equals("")) {
@@ -529,25 +529,24 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
             this.getSharedPreferences(prefName, mode).edit().putString(val, val).commit();
         }
 
-        SensorManager sm = (SensorManager) this.getSystemService("sensor");
+        SensorManager sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
         // Types 3, 1 and 2 are orientation, accelerometer and magnetic field. onSensorChanged
         // handles only the accelerometer.
-        Sensor orientation = sm.getDefaultSensor(3);
-        Sensor accelerometer = sm.getDefaultSensor(1);
-        Sensor magneticField = sm.getDefaultSensor(2);
-        // Rate 1 is SENSOR_DELAY_GAME.
-        sm.registerListener((SensorEventListener) this, orientation, 1);
-        sm.registerListener((SensorEventListener) this, accelerometer, 1);
-        sm.registerListener((SensorEventListener) this, magneticField, 1);
+        Sensor orientation = sensorManager.getDefaultSensor(Sensor.TYPE_ORIENTATION);
+        Sensor accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor magneticField = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        sensorManager.registerListener(this, orientation, SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
+        sensorManager.registerListener(this, magneticField, SensorManager.SENSOR_DELAY_GAME);
         SensorManager controllerSensorManager = compassController.sensorManager;
         Sensor controllerSensor = compassController.primarySensor;
         // The controller gets its own registrations on its own sensors. These are separate from
         // the activity's three above.
-        controllerSensorManager.registerListener((SensorEventListener) compassController, controllerSensor, 1);
-        compassController.sensorManager.registerListener((SensorEventListener) compassController, compassController.secondarySensor, 1);
+        controllerSensorManager.registerListener(compassController, controllerSensor, SensorManager.SENSOR_DELAY_GAME);
+        compassController.sensorManager.registerListener(compassController, compassController.secondarySensor, SensorManager.SENSOR_DELAY_GAME);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                String fineLocation = "android.permission.ACCESS_FINE_LOCATION";
+                String fineLocation = Manifest.permission.ACCESS_FINE_LOCATION;
                 // A third request with code 1. onRequestPermissionsResult ignores it.
                 ActivityCompat.requestPermissions(this, new String[]{fineLocation}, 1);
             }
@@ -586,9 +585,9 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
             baseAdView.destroy();
         }
         // Sensors, location updates and the poll end with this screen.
-        SensorManager sm = (SensorManager) this.getSystemService("sensor");
-        sm.unregisterListener((SensorEventListener) this);
-        sm.unregisterListener((SensorEventListener) this.compassController);
+        SensorManager sensorManager = (SensorManager) this.getSystemService(SENSOR_SERVICE);
+        sensorManager.unregisterListener(this);
+        sensorManager.unregisterListener(this.compassController);
         this.fusedLocationClient.removeLocationUpdates(this.locationCallback);
         ((LocationManager) getSystemService(LOCATION_SERVICE)).removeUpdates(this);
         if (this.pollTimer != null) {
@@ -699,8 +698,8 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
     public final void onAccuracyChanged(Sensor sensor, int accuracy) {
     }
 
-    public final void onActivityResult(int code, int rc, Intent data) {
-        super.onActivityResult(code, rc, data);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public final boolean onCreateOptionsMenu(Menu menu) {
