@@ -28,7 +28,7 @@ public final class LocationHistoryDatabase {
         }
 
         @Override
-        public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int i, int i2) {
+        public final void onUpgrade(SQLiteDatabase sQLiteDatabase, int oldVersion, int newVersion) {
             // Drops both tables on any version change, discarding all saved history, and creates
             // them anew.
             try {

@@ -129,23 +129,23 @@ public class AppOpenManager implements LifecycleObserver, Application.ActivityLi
     }
 
     @Override
-    public void onActivityDestroyed(Activity s) {
+    public void onActivityDestroyed(Activity activity) {
         // This runs for whichever activity is destroyed, even if another is current.
         this.currentActivity = null;
     }
 
     @Override
-    public void onActivityPaused(Activity s) {
+    public void onActivityPaused(Activity activity) {
 
     }
 
     @Override
-    public void onActivityResumed(Activity s) {
-        this.currentActivity = s;
+    public void onActivityResumed(Activity activity) {
+        this.currentActivity = activity;
     }
 
     @Override
-    public void onActivitySaveInstanceState(Activity e, Bundle b) {
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
 
     }
 
