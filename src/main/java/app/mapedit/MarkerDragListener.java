@@ -22,7 +22,7 @@ public final class MarkerDragListener implements View.OnTouchListener {
     public final RouteEditor owner;
 
     @Override
-    public final boolean onTouch(View w, MotionEvent event) {
+    public final boolean onTouch(View view, MotionEvent event) {
         // Returning false leaves the touch unconsumed when editing is off; otherwise every event
         // is consumed.
         if (!owner.editable) {
@@ -56,11 +56,11 @@ public final class MarkerDragListener implements View.OnTouchListener {
 
                         ProjectionHolder projection = owner.map.getProjection();
                         Point finger = owner.getFinger();
-                        LatLng fld;
+                        LatLng fingerPosition;
                         try {
                             // Any failure here, including the wrapped RemoteException, lands in
                             // the outer catch and only skips this move event.
-                            fld = ((ProjectionApi) projection.delegate).fromScreenLocation(new ObjectWrapper<>(finger));
+                            fingerPosition = ((ProjectionApi) projection.delegate).fromScreenLocation(new ObjectWrapper<>(finger));
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
@@ -70,7 +70,7 @@ public final class MarkerDragListener implements View.OnTouchListener {
                         } catch (RemoteException e) {
                             throw new RuntimeRemoteException(e);
                         }
-                        owner.movePoint(owner.selected - 1, fld);
+                        owner.movePoint(owner.selected - 1, fingerPosition);
                     } catch (Exception ignored) {
                     }
                 }

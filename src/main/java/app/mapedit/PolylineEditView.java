@@ -28,12 +28,12 @@ public abstract class PolylineEditView extends RelativeLayout {
         return points.size();
     }
 
-    public void setEditable(boolean z) {
-        editable = z;
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
-    public void setAddable(boolean z) {
-        addable = z;
+    public void setAddable(boolean addable) {
+        this.addable = addable;
     }
 
     public void setPoints(List<RoutePoint> collection) {
