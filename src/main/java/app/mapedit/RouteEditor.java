@@ -12,7 +12,6 @@ import android.os.RemoteException;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import app.compass.DistanceUpdater;
 import app.compass.InfoWindowView;
 import app.maps.CameraUpdateFactoryApi;
 import app.maps.ProjectionApi;
@@ -309,7 +308,7 @@ public final class RouteEditor extends PolylineEditView
 		for (int i = 0; i < midMarkers.size(); i++)
 			((MarkerHandle)midMarkers.get(i)).setTitle(String.valueOf(-1 - i));
 		if (listener != null)
-			((DistanceUpdater)listener).updateDistance();
+			listener.updateDistance();
 	}
 
 	/**
@@ -363,7 +362,7 @@ public final class RouteEditor extends PolylineEditView
 			// Removes the finger view.
 			removeAllViews();
 			if (listener != null)
-				((DistanceUpdater)listener).updateDistance();
+				listener.updateDistance();
 		}
 	}
 
@@ -475,7 +474,7 @@ public final class RouteEditor extends PolylineEditView
 		}
 		
 		if (listener != null)
-			((DistanceUpdater)listener).updateDistance();
+			listener.updateDistance();
 	}
 	
 	/**
@@ -500,7 +499,7 @@ public final class RouteEditor extends PolylineEditView
 			return -1;
 		
 		// When this midpoint is the current selection, it keeps the selected look as a point.
-		boolean mustSelectThisPoint = -ndx - 1 == selected ? true : false; 
+		boolean mustSelectThisPoint = -ndx - 1 == selected;
 		
 		LatLng oldpoint = ((MarkerHandle)markers.get(ndx)).getPosition();
 		LatLng midpoint = ((MarkerHandle)midMarkers.get(ndx)).getPosition();
@@ -617,7 +616,7 @@ public final class RouteEditor extends PolylineEditView
 		for (int i = 0; i < midMarkers.size(); i++)
 			((MarkerHandle)midMarkers.get(i)).setTitle(String.valueOf(-1 - i));
 		if (listener != null)
-			((DistanceUpdater)listener).updateDistance();
+			listener.updateDistance();
 	}
 	
 	/**
@@ -761,8 +760,8 @@ public final class RouteEditor extends PolylineEditView
 		if (ndx < 0 || ndx >= getCount())
 			return;
 		
-		((RoutePoint)getPoints().get(ndx)).latitude = newpos.latitude;
-		((RoutePoint)getPoints().get(ndx)).longitude = newpos.longitude;
+		getPoints().get(ndx).latitude = newpos.latitude;
+		getPoints().get(ndx).longitude = newpos.longitude;
 		
 		((MarkerHandle)markers.get(ndx)).setPosition(newpos);
 		// A single point has no midpoints to move.
@@ -804,7 +803,7 @@ public final class RouteEditor extends PolylineEditView
 		}
 		polyline.setPoints(points);
 		if (listener != null)
-			((DistanceUpdater)listener).updateDistance();
+			listener.updateDistance();
 	}
 
 	/**
