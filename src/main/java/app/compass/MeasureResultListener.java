@@ -1,5 +1,6 @@
 package app.compass;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -34,9 +35,9 @@ public final class MeasureResultListener implements View.OnClickListener {
         // redrawn only when a measure line exists.
         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+            public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 Map4DistanceMapActivity.useMetric = !Map4DistanceMapActivity.useMetric;
-                MeasureResultListener.this.activity.getSharedPreferences("settings", 0).edit().putBoolean("metric", z).commit();
+                MeasureResultListener.this.activity.getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putBoolean("metric", isChecked).commit();
                 if (MeasureResultListener.this.activity.measureLine != null) {
                     MeasureResultListener.this.activity.updateMeasurement();
                 }
@@ -75,8 +76,8 @@ public final class MeasureResultListener implements View.OnClickListener {
         }
         // The two winding directions give opposite signs, so only the magnitude is shown.
         double abs = Math.abs(area);
-        TextView textView = (TextView) this.activity.findViewById(R.id.distance_unit);
-        TextView textView2 = (TextView) this.activity.findViewById(R.id.area);
+        TextView distanceUnitText = this.activity.findViewById(R.id.distance_unit);
+        TextView areaText = this.activity.findViewById(R.id.area);
         ((ImageView) this.activity.findViewById(R.id.img_close)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
@@ -120,7 +121,7 @@ public final class MeasureResultListener implements View.OnClickListener {
         sb9.append(numberFormat.format(this.activity.totalDistance / 1852.0f));
         sb9.append(" nautical miles");
         String sb10 = sb9.toString();
-        textView.setText(sb10);
+        distanceUnitText.setText(sb10);
         StringBuilder sb11 = new StringBuilder();
         // The divisors are square metres per unit: 10000 per ha, 1000000 per km², 0.09290304 per
         // ft², 4046.8726099 per U.S. survey acre and 2589988.110336 per mi².
@@ -154,7 +155,7 @@ public final class MeasureResultListener implements View.OnClickListener {
         sb19.append(" mi");
         sb19.append("²");
         String sb20 = sb19.toString();
-        textView2.setText(sb20);
+        areaText.setText(sb20);
         // The result tab gets the selected styling, and the other four tabs are reset.
         TextColors.applyTextColor(this.activity, R.color.black, this.activity.firstTabText);
         ColorStyler.applyTint(this.activity, R.color.black, this.activity.firstTabIcon);
