@@ -341,24 +341,24 @@ public final class CompassFragment extends Fragment implements SensorEventListen
                 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 123);
         } else if (apiClient == null) {
-            GoogleApiClient.Builder builder2 = new GoogleApiClient.Builder(getActivity());
+            GoogleApiClient.Builder builder = new GoogleApiClient.Builder(getActivity());
             Api<Api.ApiOptions.NoOptions> api = LocationServices.API;
-            builder2.addApi(api);
+            builder.addApi(api);
             // This fragment receives the client's connection callbacks through both interfaces it
             // implements.
-            builder2.addConnectionCallbacks(this);
-            builder2.addOnConnectionFailedListener(this);
-            apiClient = builder2.build();
+            builder.addConnectionCallbacks(this);
+            builder.addOnConnectionFailedListener(this);
+            apiClient = builder.build();
             apiClient.connect();
-            LocationRequest create = new LocationRequest();
-            create.setPriority(100);
-            create.setInterval(10L);
-            create.setSmallestDisplacement(0.0f);
-            create.setFastestInterval(5L);
+            LocationRequest settingsLocationRequest = new LocationRequest();
+            settingsLocationRequest.setPriority(100);
+            settingsLocationRequest.setInterval(10L);
+            settingsLocationRequest.setSmallestDisplacement(0.0f);
+            settingsLocationRequest.setFastestInterval(5L);
 
-            ArrayList arrayList3 = new ArrayList();
-            arrayList3.add(create);
-            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(arrayList3).setAlwaysShow(true).build();
+            ArrayList locationRequests = new ArrayList();
+            locationRequests.add(settingsLocationRequest);
+            LocationSettingsRequest locationSettingsRequest = new LocationSettingsRequest.Builder().addAllLocationRequests(locationRequests).setAlwaysShow(true).build();
 
             GoogleApiClient apiClientImpl = apiClient;
 

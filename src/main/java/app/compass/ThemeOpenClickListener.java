@@ -8,7 +8,7 @@ import com.cyrotor.compassforandroid.CompassThemeActivity;
 public final class ThemeOpenClickListener implements View.OnClickListener {
     public final CompassFragment fragment;
 
-    public ThemeOpenClickListener(CompassFragment f) { fragment = f; }
+    public ThemeOpenClickListener(CompassFragment fragment) { this.fragment = fragment; }
 
     public final void onClick(View v) {
         // The theme screen opens after the ad closes, or at once when no ad is loaded.

@@ -44,12 +44,12 @@ public final class CompassThemeAdapter extends RecyclerView.Adapter<RecyclerView
 	@Override
 	public final void onBindViewHolder(RecyclerView.ViewHolder holder, int index) {
 
-		ThemeViewHolder theme = (ThemeViewHolder)holder;
-		CompassTheme r = themes.get(index);
-		theme.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, r.imageRes));
+		ThemeViewHolder themeHolder = (ThemeViewHolder)holder;
+		CompassTheme compassTheme = themes.get(index);
+		themeHolder.thumbnail.setImageDrawable(ContextCompat.getDrawable(context, compassTheme.imageRes));
 		// The type sent back is the list position, so the order of themes fixes the type numbers.
 		// For example, the third theme returns 2.
-		theme.itemView.setOnClickListener(new CompassTypeClickListener(this, index));
+		themeHolder.itemView.setOnClickListener(new CompassTypeClickListener(this, index));
 		
 	}
 
