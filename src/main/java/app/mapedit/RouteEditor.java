@@ -159,9 +159,9 @@ public final class RouteEditor extends PolylineEditView
 	public static final class ClickHandler implements GoogleMapWrapper.MapClickListener
 	{
 		public final RouteEditor editor;
-		public ClickHandler(RouteEditor e)
+		public ClickHandler(RouteEditor editor)
 		{
-			editor = e;
+			this.editor = editor;
 		}
 	}
 	/**
@@ -170,9 +170,9 @@ public final class RouteEditor extends PolylineEditView
 	public static final class CameraListener implements GoogleMapWrapper.CameraMoveListener
 	{
 		public final RouteEditor routeEditor;
-		public CameraListener(RouteEditor r)
+		public CameraListener(RouteEditor routeEditor)
 		{
-			routeEditor = r;
+			this.routeEditor = routeEditor;
 		}
 	}
 	

@@ -20,11 +20,11 @@ public interface MapViewApi extends IInterface {
     */
    void getMapAsync(OnMapReadyCallbackStub onMapReadyCallbackStub) throws RemoteException;
 
-   void initialize(ObjectWrapper objectWrapper, GoogleMapOptions GoogleMapOptions, Bundle bundle) throws RemoteException;
+   void initialize(ObjectWrapper objectWrapper, GoogleMapOptions googleMapOptions, Bundle bundle) throws RemoteException;
 
    void onStop() throws RemoteException;
 
-   void onCreateView(Bundle bundle) throws RemoteException;
+   void onCreate(Bundle bundle) throws RemoteException;
 
    void onCreate() throws RemoteException;
 

@@ -22,12 +22,12 @@ public final class MapViewProxy extends binder.BinderProxy implements MapViewApi
     }
 
     @Override
-    public final dynamic.ValueWrapper onCreateView(dynamic.ObjectWrapper firstWrapper, dynamic.ObjectWrapper secondWrapper, Bundle bundle) throws RemoteException {
+    public final dynamic.ValueWrapper onCreateView(dynamic.ObjectWrapper layoutInflaterObjectWrapper, dynamic.ObjectWrapper viewGroupObjectWrapper, Bundle bundle) throws RemoteException {
         Parcel parcel = obtainParcel();
         // Arguments are written in the order the remote reads them, and reordering these calls
         // corrupts the transaction.
-        binder.ParcelUtils.writeWrapper(parcel, firstWrapper);
-        binder.ParcelUtils.writeWrapper(parcel, secondWrapper);
+        binder.ParcelUtils.writeWrapper(parcel, layoutInflaterObjectWrapper);
+        binder.ParcelUtils.writeWrapper(parcel, viewGroupObjectWrapper);
         binder.ParcelUtils.writeParcelable(parcel, bundle);
         return dynamicstub.WrapperFactory.asInterface(transactAndRead(parcel, 4));
     }
@@ -62,7 +62,7 @@ public final class MapViewProxy extends binder.BinderProxy implements MapViewApi
     }
 
     @Override
-    public final void onCreateView(Bundle bundle) throws RemoteException {
+    public final void onCreate(Bundle bundle) throws RemoteException {
         Parcel parcel = obtainParcel();
         binder.ParcelUtils.writeParcelable(parcel, bundle);
         transactOneWay(parcel, 3);

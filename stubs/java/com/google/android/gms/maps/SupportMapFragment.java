@@ -90,7 +90,7 @@ public class SupportMapFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        call(() -> delegate.onCreateView(savedInstanceState));
+        call(() -> delegate.onCreate(savedInstanceState));
     }
 
     @Override
