@@ -331,7 +331,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
         locationRequest = new LocationRequest();
         locationRequest.setInterval(10 * 1000L);
         locationRequest.setFastestInterval(5 * 1000L);
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
 
 
         // Before M, the permission is granted at install, so the client is built at once. When the
@@ -351,7 +351,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
             apiClient = builder.build();
             apiClient.connect();
             LocationRequest settingsLocationRequest = new LocationRequest();
-            settingsLocationRequest.setPriority(100);
+            settingsLocationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
             settingsLocationRequest.setInterval(10L);
             settingsLocationRequest.setSmallestDisplacement(0.0f);
             settingsLocationRequest.setFastestInterval(5L);
@@ -510,7 +510,7 @@ public final class CompassFragment extends Fragment implements SensorEventListen
 
 
     @Override
-    public void onConnectionSuspended(int i) {
+    public void onConnectionSuspended(int cause) {
     }
 
 

@@ -44,8 +44,7 @@ public final class InterstitialAdManager {
                         // after each close.
                         InterstitialAdManager.this.interstitialAd = (InterstitialAd) obj;
                         AdDismissCallback dismissCallback = new AdDismissCallback(InterstitialAdManager.this, context);
-                        InterstitialAd ad = InterstitialAdManager.this.interstitialAd;
-                        ad.setFullScreenContentCallback(dismissCallback);
+                        InterstitialAdManager.this.interstitialAd.setFullScreenContentCallback(dismissCallback);
                     }
 
                     @Override

@@ -18,8 +18,7 @@ public final class MyLocationClickListener implements View.OnClickListener {
         // recenters on the result, and any error is swallowed.
         if (activity.googleMap != null && activity.pendingLocation != null) {
             try {
-                com.google.android.gms.location.FusedLocationProviderClient fusedLocationClient = activity.fusedLocationClient;
-                fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
+                activity.fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
             } catch (Exception e) {
             }
         }

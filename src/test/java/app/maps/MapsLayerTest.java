@@ -5,6 +5,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -115,7 +116,7 @@ public class MapsLayerTest {
         assertEquals("Lng: 105.854200", window.subtitleView.getText().toString());
 
         // 3-degree zone on 105 E, scale 0.9999, Y offset 500000: Krueger series gives X 2326237.193, Y 588788.226.
-        activity.getSharedPreferences("MyPrefsFile", 0).edit().putBoolean("kieuhhienthiXY", true).commit();
+        activity.getSharedPreferences("MyPrefsFile", Context.MODE_PRIVATE).edit().putBoolean("kieuhhienthiXY", true).commit();
         marker.delegate.invalidate();
         assertEquals(2326237.193, Double.parseDouble(window.titleView.getText().toString().substring(3)), 0.01);
         assertEquals(588788.226, Double.parseDouble(window.subtitleView.getText().toString().substring(3)), 0.01);

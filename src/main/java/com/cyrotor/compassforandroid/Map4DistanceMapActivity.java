@@ -140,7 +140,7 @@ public class Map4DistanceMapActivity extends AppCompatActivity implements OnMapR
         firstSubPanel = resultOverlay;
         secondSubPanel = resultPanel;
 
-        SharedPreferences preferences = getSharedPreferences("settings", 0);
+        SharedPreferences preferences = getSharedPreferences("settings", MODE_PRIVATE);
         preferencesEditor = preferences.edit();
         mapType = preferences.getInt("TYPE_MAP3", 1);
         useMetric = preferences.getBoolean("metric", true);
@@ -170,7 +170,7 @@ public class Map4DistanceMapActivity extends AppCompatActivity implements OnMapR
         searchInput.setOnEditorActionListener(new SearchEditorListener(this));
 
         fusedLocationClient = new FusedLocationProviderClient(this);
-        locationRequest = new LocationRequest().setPriority(100).setInterval(10000L);
+        locationRequest = new LocationRequest().setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY).setInterval(10000L);
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {

@@ -334,8 +334,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
             public final void onTick(long millisUntilFinished) {
                 try {
                     MapsCompassActivity activity = MapsCompassActivity.this;
-                    FusedLocationProviderClient fusedLocationProviderClient = activity.fusedLocationClient;
-                    fusedLocationProviderClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
+                    activity.fusedLocationClient.getLastLocation().addOnSuccessListener(activity, new MapsLocationCallback(activity));
                 } catch (Exception e) {
                 }
             }
@@ -397,7 +396,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
                         Locale def = Locale.US;
                         // Locale.US makes %f print six decimals with a period, e.g.
                         // place/48.858400,2.294500.
-                        String latship = String.format(def, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
+                        String latship = String.format(def, "http://www.google.com/maps/place/%s,%s", String.format(def, "%f", centerLatLng.latitude).replace(",", "."), String.format(def, "%f", centerLatLng.longitude).replace(",", "."));
                         Intent shareIntent = new Intent(Intent.ACTION_SEND);
                         shareIntent.setType("text/plain");
                         shareIntent.putExtra(Intent.EXTRA_TEXT, latship);
@@ -413,7 +412,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
                 if (googleMap != null) {
                     LatLng centerLatLng = googleMap.getCameraPosition().target;
                     Locale def2 = Locale.US;
-                    String latship = String.format(def2, "http://www.google.com/maps/place/%s,%s", new Object[]{String.format(def2, "%f", Double.valueOf(centerLatLng.latitude)).replace(",", "."), String.format(def2, "%f", Double.valueOf(centerLatLng.longitude)).replace(",", ".")});
+                    String latship = String.format(def2, "http://www.google.com/maps/place/%s,%s", String.format(def2, "%f", centerLatLng.latitude).replace(",", "."), String.format(def2, "%f", centerLatLng.longitude).replace(",", "."));
                     // The empty smsto: lets the SMS app ask for the recipient. The link goes in
                     // sms_body.
                     Intent sendIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:"));
@@ -487,7 +486,7 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         }
         this.fusedLocationClient = new FusedLocationProviderClient(this);
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.setPriority(100);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         locationRequest.setInterval(0L);
         this.locationRequest = locationRequest;
         this.locationCallback = new MapsLocationUpdateCallback(this);
@@ -733,9 +732,8 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
 
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Codes 100 and 123 (onCreate's request) re-request the map. A value of 0 is
-        // PERMISSION_GRANTED.
-        if ((requestCode == 100 || requestCode == 123) && grantResults.length > 0 && grantResults[0] == 0) {
+        // Codes 100 and 123 (onCreate's request) re-request the map.
+        if ((requestCode == 100 || requestCode == 123) && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map_fragment);
             this.mapFragment = mapFragment;
             if (mapFragment != null) {

@@ -13,6 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.location.LocationManager;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CompassTabTest {
-    private final SharedPreferences dial = RuntimeEnvironment.getApplication().getSharedPreferences("vibrateState", 0);
+    private final SharedPreferences dial = RuntimeEnvironment.getApplication().getSharedPreferences("vibrateState", Context.MODE_PRIVATE);
 
     /** The compass tab of a started MainActivity, on a device with location and the three sensors. */
     private static CompassFragment compass() {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentValues;
+import android.content.Context;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Point;
@@ -155,7 +156,7 @@ public class Map4DistanceMapActivityTest {
 
     @Test
     public void opensWithSavedMapTypeEditorAndLocation() {
-        RuntimeEnvironment.getApplication().getSharedPreferences("settings", 0).edit().putInt("TYPE_MAP3", 3).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("settings", Context.MODE_PRIVATE).edit().putInt("TYPE_MAP3", 3).commit();
         start(true);
         assertEquals(3, map.mapType);
         assertTrue(map.myLocationEnabled);
@@ -315,7 +316,7 @@ public class Map4DistanceMapActivityTest {
         assertTrue(text(R.id.area), text(R.id.area).startsWith("1,236,434.66 m²\n123.64 ha"));
         assertEquals("3.33 km", text(R.id.tv_measure));
         a.findViewById(R.id.metric).performClick();
-        assertEquals(false, a.getSharedPreferences("settings", 0).getBoolean("metric", true));
+        assertEquals(false, a.getSharedPreferences("settings", Context.MODE_PRIVATE).getBoolean("metric", true));
         assertEquals("2.07 mi", text(R.id.tv_measure));
         click(R.id.img_close);
         assertEquals(View.GONE, a.resultPanel.getVisibility());
@@ -328,7 +329,7 @@ public class Map4DistanceMapActivityTest {
         for (int type = 4; type >= 1; type--) {
             click(buttons[type - 1]);
             assertEquals(type, map.mapType);
-            assertEquals(type, a.getSharedPreferences("settings", 0).getInt("TYPE_MAP3", 0));
+            assertEquals(type, a.getSharedPreferences("settings", Context.MODE_PRIVATE).getInt("TYPE_MAP3", 0));
             for (int b : buttons) {
                 assertEquals(color(b == buttons[type - 1] ? R.color.white : R.color.black_color),
                         ((TextView) a.findViewById(b)).getCurrentTextColor());

@@ -18,8 +18,6 @@ import java.util.List;
 import java.util.Map;
 
 public class FusedLocationProviderClient {
-    private static final int PRIORITY_HIGH_ACCURACY = 100;
-
     private final LocationManager locationManager;
     private final Map<LocationCallback, List<LocationListener>> listeners = new HashMap<>();
 
@@ -47,7 +45,7 @@ public class FusedLocationProviderClient {
         Looper target = looper != null ? looper : Looper.myLooper();
         List<String> providers = new ArrayList<>();
         // High accuracy uses satellites and the network; the other priorities the network only.
-        if (request.getPriority() == PRIORITY_HIGH_ACCURACY) {
+        if (request.getPriority() == LocationRequest.PRIORITY_HIGH_ACCURACY) {
             providers.add(LocationManager.GPS_PROVIDER);
         }
         providers.add(LocationManager.NETWORK_PROVIDER);
