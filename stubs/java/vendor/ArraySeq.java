@@ -1,7 +1,9 @@
 // Stand-in for the collection library's array-backed immutable list.
 package vendor;
 
-public final class ArraySeq<E> extends ImmutableSeq<E> {
+import java.util.AbstractList;
+
+public final class ArraySeq<E> extends AbstractList<E> {
     public static final ArraySeq EMPTY = new ArraySeq<>(new Object[0]);
 
     private final Object[] elements;

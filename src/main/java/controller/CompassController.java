@@ -19,15 +19,15 @@ public class CompassController implements SensorEventListener {
 
     public ImageView compassImage, balanceImage;
     public SensorManager sensorManager;
-    public Sensor primarySensor, secondarySensor;
+    public Sensor accelerometer, magnetometer;
     private float[] gravity, geomagnetic;
     private final float[] rotation = new float[9];
     private final float[] orientation = new float[3];
 
     public CompassController(Context context, OnCompassChangedListener listener) {
         sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
-        primarySensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        secondarySensor = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
+        accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        magnetometer = sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD);
     }
 
     @Override

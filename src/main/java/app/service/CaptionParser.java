@@ -8,12 +8,10 @@ import java.util.List;
 import vendor.ArraySeq;
 import vendor.DataBlock;
 import vendor.DurationLogger;
-import vendor.ElementIterator;
 import vendor.Event;
 import vendor.EventConsumer;
 import vendor.EventSource;
 import vendor.FormatBuilder;
-import vendor.ImmutableSeq;
 import vendor.ListenerBinder;
 import vendor.ListenerHost;
 import vendor.MediaFormat;
@@ -154,8 +152,6 @@ public final class CaptionParser implements DurationLogger, EventConsumer, Sourc
 
     public CaptionParser() {
         super();
-        ElementIterator iterator = ImmutableSeq.EMPTY_ITERATOR;
-        ArraySeq empty = ArraySeq.EMPTY;
-        this.target = empty;
+        this.target = ArraySeq.EMPTY;
     }
 }

@@ -538,11 +538,11 @@ public class MapsCompassActivity extends AppCompatActivity implements OnMapReady
         sensorManager.registerListener(this, accelerometer, SensorManager.SENSOR_DELAY_GAME);
         sensorManager.registerListener(this, magneticField, SensorManager.SENSOR_DELAY_GAME);
         SensorManager controllerSensorManager = compassController.sensorManager;
-        Sensor controllerSensor = compassController.primarySensor;
+        Sensor controllerSensor = compassController.accelerometer;
         // The controller gets its own registrations on its own sensors. These are separate from
         // the activity's three above.
         controllerSensorManager.registerListener(compassController, controllerSensor, SensorManager.SENSOR_DELAY_GAME);
-        compassController.sensorManager.registerListener(compassController, compassController.secondarySensor, SensorManager.SENSOR_DELAY_GAME);
+        compassController.sensorManager.registerListener(compassController, compassController.magnetometer, SensorManager.SENSOR_DELAY_GAME);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 String fineLocation = Manifest.permission.ACCESS_FINE_LOCATION;
